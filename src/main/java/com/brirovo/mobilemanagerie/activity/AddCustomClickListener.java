@@ -1,0 +1,119 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brirovo.mobilemanagerie.R;
+import com.brirovo.mobilemanagerie.model.BookmarkItem;
+import com.brirovo.mobilemanagerie.model.BookmarkSortEntry;
+import com.brirovo.mobilemanagerie.util.AppUtils;
+
+class AddCustomClickListener implements View.OnClickListener
+{
+
+	final AddCustomActivity activity;
+
+	AddCustomClickListener(AddCustomActivity addcustomactivity)
+	{
+		activity = addcustomactivity;
+
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		switch (view.getId())
+		{
+		case R.id.common_back:
+			// Each exit returns RESULT_OK (-1) with the launching intent.
+			activity.setResult(-1, activity.getIntent());
+			activity.finish();
+			break;
+		case R.id.btn_add:
+			if (activity.nameEdit.getText().toString().equals(""))
+			{
+				Toast.makeText(activity, "请输入书签名称", Toast.LENGTH_SHORT)
+						.show();
+			}
+			else
+			{
+				String s17 = activity.nameEdit.getText().toString();
+				int i11 = AppUtils.getTextLength(s17);
+				// The limit is 10, as counted by AppUtils.getTextLength.
+				if (i11 > 10)
+				{
+					Toast.makeText(activity, "请输入的书签名称最多5个字", Toast.LENGTH_SHORT)
+							.show();
+					return;
+				}
+				if (activity.urlEdit.getText().toString().equals(""))
+				{
+					Toast.makeText(activity, "请输入书签地址", Toast.LENGTH_SHORT)
+							.show();
+				}
+				else
+				{
+					// Only position -1 stores a new bookmark; other positions just return the
+					// result and close.
+					if (activity.position == -1)
+					{
+						String s = activity.urlEdit.getText().toString().trim();
+						String s1;
+						if (s.length() >= 8
+								&& !"http://".equals(s.substring(0, 7))
+								&& !"Http://".equals(s.substring(0, 7))
+								&& !"HTTP://".equals(s.substring(0, 7))
+								&& !"https://".equals(s.substring(0, 8))
+								&& !"Https://".equals(s.substring(0, 8))
+								&& !"HTTPS://".equals(s.substring(0, 8)))
+						{
+
+							s1 = (new StringBuilder("http://")).append(s).toString();
+						}
+						else
+						{
+							s1 = s;
+						}
+						int i12 = activity.browserDal.getMinId();
+						BookmarkItem bookmarkitem = new BookmarkItem();
+						// The new id is one below the current minimum. For example, min -3 gives
+						// -4, so it does not collide with existing ids.
+						bookmarkitem.setId(i12 - 1);
+						bookmarkitem.setSortId(activity.browserDal.getMaxSortId() + 1);
+						bookmarkitem.setName(activity.nameEdit.getText().toString().trim());
+						bookmarkitem.setUrl(s1);
+						bookmarkitem.setType(4);
+						bookmarkitem.setParentId(-1);
+						bookmarkitem.setEditable(1);
+						bookmarkitem.setIcon(null);
+						bookmarkitem.setSource(2);
+						bookmarkitem.setAddState(2);
+						// The bookmark is inserted before the sort entry that refers to its id.
+						activity.browserDal.insert2(bookmarkitem);
+
+						BookmarkSortEntry bookmarksortentry = new BookmarkSortEntry();
+						bookmarksortentry.setItemId(bookmarkitem.getId());
+						bookmarksortentry.setCategory(1);
+						// Sort order is one past the favourites' current maximum.
+						int j = activity.userLoveIconDal.getMaxSortId() + 1;
+						bookmarksortentry.setSort(j);
+						bookmarksortentry.setStatus(0);
+						activity.userLoveIconDal.insert(bookmarksortentry);
+
+					}
+					activity.setResult(-1, activity.getIntent());
+					activity.finish();
+				}
+
+			}
+			break;
+		case R.id.btn_cancel:
+			activity.setResult(-1, activity.getIntent());
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brirovo.mobilemanagerie.R;
+import com.brirovo.mobilemanagerie.service.BrowserService;
+
+class AddUserClickListener implements View.OnClickListener {
+
+	final ActivityAddUser activity;
+
+	AddUserClickListener(ActivityAddUser activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		Intent serviceIntent = null;
+		switch (arg0.getId()) {
+		case R.id.add_ok:
+			activity.finish();
+			serviceIntent = new Intent();
+			serviceIntent.setAction("wgw");
+			serviceIntent.setClass(activity, BrowserService.class);
+			activity.startService(serviceIntent);
+			break;
+		}
+
+	}
+}

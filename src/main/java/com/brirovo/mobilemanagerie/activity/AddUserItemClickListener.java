@@ -1,0 +1,66 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brirovo.mobilemanagerie.model.BookmarkItem;
+import com.brirovo.mobilemanagerie.model.BookmarkSortEntry;
+
+/**
+ * Toggles an item between add states 1 and 2, adding or deleting its sort entry. State 5 opens the
+ * custom add screen.
+ */
+class AddUserItemClickListener implements AdapterView.OnItemClickListener
+{
+    final ActivityAddUser activity;
+
+    
+    
+    AddUserItemClickListener(ActivityAddUser activityaddshortcutbrw)
+    {
+        activity = activityaddshortcutbrw;
+        
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        BookmarkItem bookmarkitem = (BookmarkItem)ActivityAddUser.displayedItems.get(i);
+        // Null entries in displayedItems are ignored.
+        if(bookmarkitem == null)
+            return;
+        if(bookmarkitem.getAddState() == 5)
+        {
+            Intent intent = new Intent(activity, AddCustomActivity.class);
+            activity.startActivityForResult(intent, -1);
+        } else
+        if(bookmarkitem.getAddState() == 1)
+        {
+            ((BookmarkItem)ActivityAddUser.displayedItems.get(i)).setAddState(2);
+            BookmarkSortEntry bookmarksortentry = new BookmarkSortEntry();
+            bookmarksortentry.setItemId(bookmarkitem.getId());
+            bookmarksortentry.setCategory(1);
+            // The new entry goes after the current maximum. For example, max 7 gives sort 8.
+            int j = activity.loveIconDal.getMaxSortId() + 1;
+            bookmarksortentry.setSort(j);
+            bookmarksortentry.setStatus(0);
+            activity.loveIconDal.insert(bookmarksortentry);
+            bookmarkitem.setAddState(2);
+            ActivityAddUser.browser.update(bookmarkitem);
+        } else
+        if(bookmarkitem.getAddState() == 2)
+        {
+            ((BookmarkItem)ActivityAddUser.displayedItems.get(i)).setAddState(1);
+            StringBuilder stringbuilder = new StringBuilder();
+            // The where clause "iId=<id>" removes every sort entry for this item.
+            stringbuilder.append("iId").append("=").append(((BookmarkItem)ActivityAddUser.displayedItems.get(i)).getId());
+            String s = stringbuilder.toString();
+            activity.loveIconDal.delete(s);
+            bookmarkitem.setAddState(1);
+            ActivityAddUser.browser.update(bookmarkitem);
+        }
+        // Runs for every non-null item, including states that change nothing.
+        ActivityAddUser.userAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,25 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.view.View;
+
+/**
+ * Closes the folder screen when the close button is tapped.
+ */
+class CloseClickListener implements View.OnClickListener
+{
+
+	final FolderStyleActivity activity;
+
+	/**
+	 * @param  activityfolderstyle
+	 */
+	CloseClickListener(FolderStyleActivity activityfolderstyle) {
+		activity = activityfolderstyle;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brirovo.mobilemanagerie.R;
+import com.brirovo.mobilemanagerie.model.BookmarkItem;
+import com.brirovo.mobilemanagerie.model.BookmarkSortEntry;
+import com.brirovo.mobilemanagerie.util.AppUtils;
+
+class DefinedAddClickListener implements View.OnClickListener
+{
+
+	final DefinedActivityAdd activity;
+
+	DefinedAddClickListener(DefinedActivityAdd addcustomactivity)
+	{
+		activity = addcustomactivity;
+
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		switch (view.getId())
+		{
+		// This screen closes without setting a result on every path.
+		case R.id.common_back:
+			activity.finish();
+			break;
+		case R.id.btn_add:
+			if (activity.nameEdit.getText().toString().equals(""))
+			{
+				Toast.makeText(activity, "请输入书签名称", Toast.LENGTH_SHORT)
+						.show();
+			}
+			else
+			{
+				String s17 = activity.nameEdit.getText().toString();
+				int i11 = AppUtils.getTextLength(s17);
+				// Names counting over 10 by AppUtils.getTextLength are rejected and the screen
+				// stays open.
+				if (i11 > 10)
+				{
+					Toast.makeText(activity, "请输入的书签名称最多5个字", Toast.LENGTH_SHORT)
+							.show();
+					return;
+				}
+				if (activity.urlEdit.getText().toString().equals(""))
+				{
+					Toast.makeText(activity, "请输入书签地址", Toast.LENGTH_SHORT)
+							.show();
+				}
+				else
+				{
+					// Only position -1 creates a bookmark; otherwise the screen just closes.
+					if (activity.position == -1)
+					{
+						String s = activity.urlEdit.getText().toString().trim();
+						String s1;
+						if (s.length() >= 8
+								&& !"http://".equals(s.substring(0, 7))
+								&& !"Http://".equals(s.substring(0, 7))
+								&& !"HTTP://".equals(s.substring(0, 7))
+								&& !"https://".equals(s.substring(0, 8))
+								&& !"Https://".equals(s.substring(0, 8))
+								&& !"HTTPS://".equals(s.substring(0, 8)))
+						{
+
+							s1 = (new StringBuilder("http://")).append(s).toString();
+						}
+						else
+						{
+							s1 = s;
+						}
+
+						int i12 = activity.browserDal.getMinId();
+						BookmarkItem bookmarkitem = new BookmarkItem();
+						// The id is set below the current minimum. For example, min 0 gives -1.
+						bookmarkitem.setId(i12 - 1);
+						bookmarkitem.setSortId(activity.browserDal.getMaxSortId() + 1);
+						bookmarkitem.setName(activity.nameEdit.getText().toString().trim());
+						bookmarkitem.setUrl(s1);
+						bookmarkitem.setType(4);
+						bookmarkitem.setParentId(-1);
+						bookmarkitem.setEditable(1);
+						bookmarkitem.setIcon(null);
+						bookmarkitem.setSource(2);
+						bookmarkitem.setAddState(2);
+						// The bookmark row is written first, because the sort entry copies its id.
+						activity.browserDal.insert2(bookmarkitem);
+
+						BookmarkSortEntry bookmarksortentry = new BookmarkSortEntry();
+						bookmarksortentry.setItemId(bookmarkitem.getId());
+						bookmarksortentry.setCategory(1);
+						int j = activity.userLoveIconDal.getMaxSortId() + 1;
+						bookmarksortentry.setSort(j);
+						bookmarksortentry.setStatus(0);
+						activity.userLoveIconDal.insert(bookmarksortentry);
+
+					}
+					activity.finish();
+				}
+
+			}
+			break;
+		case R.id.btn_cancel:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

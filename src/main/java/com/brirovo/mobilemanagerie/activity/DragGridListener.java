@@ -1,0 +1,7 @@
+package com.brirovo.mobilemanagerie.activity;
+
+/**
+ * A marker interface with no methods, passed to DragGrid.setDragListener.
+ */
+public interface DragGridListener {
+}

@@ -1,0 +1,17 @@
+package com.brirovo.mobilemanagerie.activity;
+
+/**
+ * Carries the activity only; DragGridCallback declares no methods.
+ */
+class FolderDragCallback implements DragGridCallback {
+
+	final FolderStyleActivity activity;
+
+	/**
+	 * @param  activityfolderstyle
+	 */
+	FolderDragCallback(FolderStyleActivity activityfolderstyle) {
+		activity = activityfolderstyle;
+	}
+
+}

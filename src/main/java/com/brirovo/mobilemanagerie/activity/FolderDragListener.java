@@ -1,0 +1,17 @@
+package com.brirovo.mobilemanagerie.activity;
+
+/**
+ * Carries the activity only; DragGridListener declares no methods.
+ */
+class FolderDragListener implements DragGridListener {
+
+	final FolderStyleActivity activity;
+
+	/**
+	 * @param  activityfolderstyle
+	 */
+	FolderDragListener(FolderStyleActivity activityfolderstyle) {
+		activity = activityfolderstyle;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brirovo.mobilemanagerie.model.BookmarkItem;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the page index, while onItemClick receives the cell index within that page.
+ */
+class FolderItemClickListener implements AdapterView.OnItemClickListener
+{
+
+	final FolderStyleActivity activity;
+    private final int position;
+
+    /**
+	 * @param  activityfolderstyle
+     * @param position 
+	 */
+	FolderItemClickListener(FolderStyleActivity activityfolderstyle, int position) {
+		activity = activityfolderstyle;
+        this.position = position;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+        // Padding cells on the last page return a null item.
+        BookmarkItem item = (BookmarkItem) ((ArrayList) activity.pageItems.get(this.position)).get(position);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.view.View;
+
+class MainCloseClickListener implements View.OnClickListener {
+	final ActivityMain activity;
+
+	MainCloseClickListener(ActivityMain paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		this.activity.dialog.dismiss();
+	}
+}

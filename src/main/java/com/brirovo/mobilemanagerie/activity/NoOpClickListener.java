@@ -1,0 +1,26 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.view.View;
+
+/**
+ * Clicks do nothing; it is attached to the add button.
+ */
+class NoOpClickListener implements View.OnClickListener
+{
+	final FolderStyleActivity activity;
+
+	/**
+	 * @param activityfolderstyle
+	 */
+	NoOpClickListener(FolderStyleActivity activityfolderstyle)
+	{
+		activity = activityfolderstyle;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+
+	}
+
+}
