@@ -25,7 +25,7 @@ import com.brirovo.mobilemanagerie.service.BrowserService;
 import com.brirovo.mobilemanagerie.util.ActivityCollector;
 import com.brirovo.mobilemanagerie.util.LoadingDialog;
 import com.brirovo.mobilemanagerie.util.SystemUtils;
-import com.brirovo.mobilemanagerie.view.DragGrid;
+import com.brirovo.mobilemanagerie.activity.DragGrid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ActivityAddUser extends ActivityBase {
 			galleryGrid.setAdapter(fileAdapter);
 
 			galleryGrid
-					.setOnItemClickListener(new AddUserGalleryClickListener(this));
+					.setOnItemClickListener(new AddUserItemClickListener2(this));
 		} else {
 			styleList = (ListView) findViewById(R.id.listStyle);
 

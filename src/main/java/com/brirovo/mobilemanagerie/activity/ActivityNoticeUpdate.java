@@ -225,6 +225,7 @@ public class ActivityNoticeUpdate extends ActivityBase
             View view = inflater.inflate(R.layout.dialog_bj, null);
             TextView textView = (TextView) view.findViewById(R.id.dialog_text);
             textView.setText("更新超时");
+            view.findViewById(R.id.lnt_btn).setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) view.findViewById(R.id.dialog_text2);
             textView2.setText("确定");
             textView2.setOnClickListener(new NoticeCloseClickListener(ActivityNoticeUpdate.this));

@@ -8,8 +8,8 @@ import com.brirovo.mobilemanagerie.model.BookmarkItem;
 import com.brirovo.mobilemanagerie.model.BookmarkSortEntry;
 
 /**
- * Toggles an item between add states 1 and 2, adding or deleting its sort entry. State 5 opens the
- * custom add screen.
+ * Toggles an item between add states 1 and 2, adding or deleting its sort entry. The add tile
+ * (type 5) opens the custom add screen.
  */
 class AddUserItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -30,7 +30,7 @@ class AddUserItemClickListener implements AdapterView.OnItemClickListener
         // Null entries in displayedItems are ignored.
         if(bookmarkitem == null)
             return;
-        if(bookmarkitem.getAddState() == 5)
+        if(bookmarkitem.getType() == 5)
         {
             Intent intent = new Intent(activity, AddCustomActivity.class);
             activity.startActivityForResult(intent, -1);
@@ -47,7 +47,7 @@ class AddUserItemClickListener implements AdapterView.OnItemClickListener
             bookmarksortentry.setStatus(0);
             activity.loveIconDal.insert(bookmarksortentry);
             bookmarkitem.setAddState(2);
-            ActivityAddUser.browser.update(bookmarkitem);
+            ActivityAddUser.browser.updateLove(bookmarkitem);
         } else
         if(bookmarkitem.getAddState() == 2)
         {
@@ -58,7 +58,7 @@ class AddUserItemClickListener implements AdapterView.OnItemClickListener
             String s = stringbuilder.toString();
             activity.loveIconDal.delete(s);
             bookmarkitem.setAddState(1);
-            ActivityAddUser.browser.update(bookmarkitem);
+            ActivityAddUser.browser.updateLove(bookmarkitem);
         }
         // Runs for every non-null item, including states that change nothing.
         ActivityAddUser.userAdapter.notifyDataSetChanged();

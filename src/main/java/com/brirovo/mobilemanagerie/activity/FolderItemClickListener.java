@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brirovo.mobilemanagerie.model.BookmarkItem;
+import com.brirovo.mobilemanagerie.util.SystemUtils;
 
 import java.util.ArrayList;
 
@@ -30,6 +31,8 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
         // Padding cells on the last page return a null item.
         BookmarkItem item = (BookmarkItem) ((ArrayList) activity.pageItems.get(this.position)).get(position);
+        if (item != null)
+            activity.startActivity(SystemUtils.createOpenInTopAppIntent(item.getUrl(), activity));
     }
 
 }

@@ -57,8 +57,8 @@ public class GuideViewDemoActivity extends Activity  {
 		}
 		setContentView(rootView);
 		
-		viewPager.a(new GuidePagerAdapter(this));
-		viewPager.a(new GuidePageChangeListener(this));
+		viewPager.setAdapter(new GuidePagerAdapter(this));
+		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class BrowserHandler extends Handler {
 			service.leftPanel.openPanel();
 			break;
 		case 2:
-			// remove the bookmark at arg1 if it is stored as a favourite
+			// remove the bookmark at arg1 from the favourites if it is stored as one
 			int pos = msg.arg1;
 			// arg1 must still be a valid index into items, or get throws.
 			BookmarkItem item = service.items.get(pos);
@@ -38,6 +38,7 @@ class BrowserHandler extends Handler {
 					+ item.getItemId());
 			if (bl) {
 				service.browserDal.setLoved(item.getAppId());
+				service.loveIconDal.delete("iId=" + item.getItemId());
 				service.items.remove(pos);
 				service.menuLayout.setVisibility(View.GONE);
 				service.returnButton.setVisibility(View.VISIBLE);

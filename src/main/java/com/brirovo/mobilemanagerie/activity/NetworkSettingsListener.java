@@ -1,0 +1,19 @@
+package com.brirovo.mobilemanagerie.activity;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+class NetworkSettingsListener implements View.OnClickListener {
+	final ActivityMain activity;
+
+	NetworkSettingsListener(ActivityMain paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		this.activity.dialog.dismiss();
+		this.activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+	}
+}
