@@ -18,14 +18,17 @@ import com.brirovo.mobilemanagerie.database.base.DatabaseConfig;
 import com.brirovo.mobilemanagerie.database.base.DatabaseHelper;
 import com.brirovo.mobilemanagerie.database.sqlitedal.SQLiteBrowser;
 import com.brirovo.mobilemanagerie.model.BookmarkItem;
+import com.brirovo.mobilemanagerie.service.BrowserService;
 import com.brirovo.mobilemanagerie.state.AppSettings;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -77,6 +80,17 @@ public abstract class AppTestBase {
         BookmarkItem item = new BookmarkItem(id, parent, title, "http://site" + id + ".example", type, isLove, null);
         new SQLiteBrowser(context).insert2(item);
         return item;
+    }
+
+    /** The titles the floating panel shows when it is built now. */
+    protected String panelTitles() throws Exception {
+        BrowserService panel = Robolectric.buildService(BrowserService.class).create().get();
+        Field items = BrowserService.class.getDeclaredField("items");
+        items.setAccessible(true);
+        StringBuilder titles = new StringBuilder();
+        for (Object item : (List<?>) items.get(panel))
+            titles.append(((BookmarkItem) item).getTitle()).append(' ');
+        return titles.toString().trim();
     }
 
     public static void idle() {
