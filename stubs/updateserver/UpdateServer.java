@@ -25,6 +25,7 @@ public class UpdateServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
             if (path.endsWith("/SJUpdateIe.aspx")) {
                 String host = exchange.getRequestHeaders().getFirst("Host");
                 send(exchange, 200, ("Version:" + version + "\r\nUrl:http://" + host + "/files/"
