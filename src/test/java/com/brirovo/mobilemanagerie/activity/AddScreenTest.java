@@ -53,6 +53,10 @@ public class AddScreenTest extends AppTestBase {
         view.getOnItemClickListener().onItemClick(view, null, position, position);
     }
 
+    private static int badge() {
+        return ActivityAddUser.userAdapter.getView(0, null, null).findViewById(R.id.icon_deleteIcon).getVisibility();
+    }
+
     private static Intent nextService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
@@ -72,10 +76,12 @@ public class AddScreenTest extends AppTestBase {
         assertEquals(1, ((BookmarkItem) ActivityAddUser.browserFolders.get(1)).getSelected());
 
         tap(R.id.gridviewByStyle, add, 0);
+        assertEquals(View.VISIBLE, badge());
         assertEquals(2, new SQLiteBrowser(context).findByAppId(21).getIsLove());
         assertEquals(1, new SQLiteUserLoveIcon(context).getMaxSortId());
         assertEquals("新闻站", panelTitles());
         tap(R.id.gridviewByStyle, add, 0);
+        assertEquals(View.GONE, badge());
         assertEquals(1, new SQLiteBrowser(context).findByAppId(21).getIsLove());
         assertFalse(new SQLiteUserLoveIcon(context).exists("iId=21"));
         assertEquals("百度 新浪 网易 淘宝", panelTitles());

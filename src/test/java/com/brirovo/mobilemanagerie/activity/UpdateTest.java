@@ -158,4 +158,14 @@ public class UpdateTest extends AppTestBase {
         screen.findViewById(R.id.notice_button2).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void noticeScreenSaysWhenItsDownloadFails() throws Exception {
+        serve("1.1", false);
+        ActivityNoticeUpdate screen = Robolectric.buildActivity(ActivityNoticeUpdate.class).setup().get();
+        screen.findViewById(R.id.notice_button1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        waitFor(() -> screen.progressText.getText().toString().equals("下载过程有异常，下载失败!"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
 }
