@@ -30,7 +30,7 @@ class BrowserHandler extends Handler {
 			service.leftPanel.openPanel();
 			break;
 		case 2:
-			// remove the bookmark at arg1 from the favourites if it is stored as one
+			// remove the bookmark at arg1 if it is stored as a favourite
 			int pos = msg.arg1;
 			// arg1 must still be a valid index into items, or get throws.
 			BookmarkItem item = service.items.get(pos);
