@@ -42,7 +42,7 @@ public class TreeWalkerTest {
     }
 
     @Test
-    public void neverWalksPastTheRootIntoItsSiblings() {
+    public void neverWalksPastTheRootIntoItsSiblingsFromAnInnerOrALeafRoot() {
         TreeNode top = node(null, "t");
         TreeNode a = node(top, "a");
         node(a, "x");
