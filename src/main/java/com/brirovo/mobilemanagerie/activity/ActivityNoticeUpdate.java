@@ -73,7 +73,6 @@ public class ActivityNoticeUpdate extends ActivityBase
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notice_update);
-        updateTask = new ApkDownloadTask2(ActivityNoticeUpdate.this);
         preferences = getSharedPreferences("wgw", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("notice_exit", false);        //设置信息通知是否已经退出为false  开启
@@ -205,6 +204,7 @@ public class ActivityNoticeUpdate extends ActivityBase
                         dialog.getWindow().setContentView(view);
                         dialog.setCanceledOnTouchOutside(false);
                         checking = true;
+                        updateTask = new ApkDownloadTask2(ActivityNoticeUpdate.this);
                         updateTask.execute(new String[]{url2.trim()});
                     }
 

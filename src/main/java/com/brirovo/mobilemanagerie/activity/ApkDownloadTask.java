@@ -109,9 +109,9 @@ class ApkDownloadTask extends AsyncTask
   {
     if (this.activity.dialog != null)
       this.activity.dialog.dismiss();
+    this.activity.firstCheck = true;
     if (result == true)
     {
-      this.activity.firstCheck = true;
       openDownloadedApk();
     }
     else

@@ -29,6 +29,7 @@ class DownloadRetryListener implements View.OnClickListener
     this.task.activity.progressBar = (ProgressBar)localView.findViewById(R.id.checkProgressBar);
     this.task.activity.progressBar.setVisibility(0);
     this.task.activity.progressBar.setProgress(0);
+    this.task.activity.dialog.show();
     this.task.activity.dialog.getWindow().setContentView(localView);
     this.task.activity.dialog.setCanceledOnTouchOutside(false);
     new ApkDownloadTask(this.task.activity).execute(new String[] { this.task.url.toString() });

@@ -88,7 +88,9 @@ public class UpdateTest extends AppTestBase {
         setNetwork(-1, false);
         ActivityMain main = checkFromSettings();
         assertEquals("无法连接网络", text(main.dialog, R.id.dialog_text));
-        main.dialog.findViewById(R.id.dialog_text2).performClick();
+        TextView settings = (TextView) main.dialog.findViewById(R.id.dialog_text2);
+        assertTrue("设置网络 fits on one line", settings.getWidth() >= 4 * settings.getTextSize());
+        settings.performClick();
         assertFalse(main.dialog.isShowing());
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
@@ -122,9 +124,11 @@ public class UpdateTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != main.dialog);
         AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("下载过程有异常，下载失败!", text(failed, R.id.dialog_text));
+        assertTrue("the next tap checks again", main.firstCheck);
         Files.write(apkFile.toPath(), apk);
         failed.findViewById(R.id.dialog_text2).performClick();
         assertFalse(failed.isShowing());
+        assertTrue("the retried download shows its progress", main.dialog.isShowing());
         assertInstallerOpened(main);
     }
 
@@ -167,5 +171,9 @@ public class UpdateTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         waitFor(() -> screen.progressText.getText().toString().equals("下载过程有异常，下载失败!"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+        Files.write(apkFile.toPath(), apk);
+        screen.findViewById(R.id.notice_button1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertInstallerOpened(screen);
     }
 }
