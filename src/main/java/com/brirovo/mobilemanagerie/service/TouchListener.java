@@ -25,6 +25,9 @@ class TouchListener implements OnTouchListener {
 				for (BookmarkItem item : service.items) {
 					item.setMode(4);
 				}
+				service.menuLayout.setVisibility(View.VISIBLE);
+				service.returnButton.setVisibility(View.GONE);
+				service.adapter.notifyDataSetChanged();
 			}
 			Message msg = new Message();
 			msg.what = 4;

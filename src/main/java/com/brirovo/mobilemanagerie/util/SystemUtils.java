@@ -10,8 +10,10 @@ import com.brirovo.mobilemanagerie.state.AppSettings;
 
 public class SystemUtils {
 
-	/** Opens url in the browser the panel found in front, in a new task. */
+	/** Opens url (http:// when it has no scheme) in the browser the panel found in front, in a new task. */
 	public static Intent createOpenInTopAppIntent(String url, Context context) {
+		if (Uri.parse(url).getScheme() == null)
+			url = "http://" + url;
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		if (AppSettings.browserPackage != null && AppSettings.browserClass != null)
 			intent.setClassName(AppSettings.browserPackage, AppSettings.browserClass);

@@ -119,6 +119,7 @@ public class AddScreenTest extends AppTestBase {
         seed();
         ActivityAddUser add = Robolectric.buildActivity(ActivityAddUser.class).setup().get();
         assertEquals(4, ((DragGrid) add.findViewById(R.id.galleryStyle)).getNumColumns());
+        assertTrue(add.findViewById(R.id.gridviewByStyle).getTop() >= add.findViewById(R.id.galleryStyle).getBottom());
         tap(R.id.galleryStyle, add, 1);
         assertEquals("新闻站", shown(ActivityAddUser.displayedItems));
     }

@@ -30,10 +30,12 @@ public class FolderScreenTest extends AppTestBase {
         assertEquals(1, pages.getChildCount());
         GridView grid = (GridView) ((ViewGroup) pages.getChildAt(0)).getChildAt(0);
         assertEquals(31, grid.getAdapter().getCount());
+        putInFront(BROWSER);
+        shadowOf(folder.getApplication()).checkActivities(true);
         grid.performItemClick(null, 0, 0);
         assertEquals("http://site30.example", shadowOf(folder).getNextStartedActivity().getDataString());
         grid.performItemClick(null, 30, 30);
-        assertEquals("www.baidu.com", shadowOf(folder).getNextStartedActivity().getDataString());
+        assertEquals("http://www.baidu.com", shadowOf(folder).getNextStartedActivity().getDataString());
 
         folder.pageSize = 16;
         folder.paginateItems();

@@ -178,6 +178,8 @@ public class PanelTest extends AppTestBase {
         idle();
         assertEquals("乙4", titles(panel));
         assertFalse(open(panel));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(View.GONE, back.getVisibility());
     }
 
     @Test
