@@ -5,8 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-import com.brirovo.mobilemanagerie.model.BookmarkItem;
-
 class TouchListener implements OnTouchListener {
 	final BrowserService service;
 
@@ -17,17 +15,13 @@ class TouchListener implements OnTouchListener {
 	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
 		// FLAG_WATCH_OUTSIDE_TOUCH delivers ACTION_OUTSIDE for taps beyond the panel. These leave
-		// edit mode, judged by the first item only, and close the panel with message 4.
+		// edit mode as the return button does, judged by the first item only, and close the panel
+		// with message 4.
 		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			if (service.items.size() >= 1
 					&& service.items.get(0) != null
 					&& 4 != service.items.get(0).getMode()) {
-				for (BookmarkItem item : service.items) {
-					item.setMode(4);
-				}
-				service.menuLayout.setVisibility(View.VISIBLE);
-				service.returnButton.setVisibility(View.GONE);
-				service.adapter.notifyDataSetChanged();
+				new ReturnButtonListener(service).onClick(arg0);
 			}
 			Message msg = new Message();
 			msg.what = 4;
