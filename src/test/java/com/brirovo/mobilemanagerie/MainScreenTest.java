@@ -76,6 +76,7 @@ public class MainScreenTest extends AppTestBase {
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class, intent).setup().get();
         assertEquals("v1.0.0", ((TextView) about.findViewById(R.id.about_text)).getText().toString());
         assertFalse(about.isFinishing());
+        assertTrue(about.getWindow().getAttributes().type != 2004);
         long now = SystemClock.uptimeMillis();
         about.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(about.isFinishing());

@@ -3,6 +3,7 @@ package com.brirovo.mobilemanagerie.activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -33,8 +34,10 @@ public class ActivityAbout extends ActivityBase {
 	}
 
 	public void onAttachedToWindow() {
-		// 2004: WindowManager.LayoutParams.TYPE_KEYGUARD
-		this.getWindow().setType(2004);
+		// 2004: WindowManager.LayoutParams.TYPE_KEYGUARD; from Android 4.0 on, a window's type can
+		// no longer change once it is attached.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+			this.getWindow().setType(2004);
 		super.onAttachedToWindow();
 	}
 

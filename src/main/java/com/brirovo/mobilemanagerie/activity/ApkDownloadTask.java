@@ -81,6 +81,13 @@ class ApkDownloadTask extends AsyncTask
         j = inputStream.read(buffer, i, totalSize - i);
         i += j;
       }
+      // a connection that ends before the announced length is a failed download
+      if (i < totalSize)
+      {
+        localFileOutputStream.close();
+        inputStream.close();
+        return false;
+      }
       localFileOutputStream.write(buffer);
       localFileOutputStream.flush();
       localFileOutputStream.close();

@@ -44,7 +44,7 @@ class ApkDownloadTask2 extends AsyncTask
       }
       outputStream.close();
       inputStream.close();
-      return Boolean.TRUE;
+      return Boolean.valueOf(done >= totalSize);
     }
     catch (Exception e)
     {

@@ -29,7 +29,7 @@ public class DefinedActivityAdd extends ActivityBase
 	/**
 	 * 定义变量
 	 */
-	private BookmarkItem currentBookmark;
+	BookmarkItem currentBookmark;
 	int position=0;
 	
 	/**

@@ -53,26 +53,26 @@ class DefinedAddClickListener implements View.OnClickListener
 				}
 				else
 				{
-					// Only position -1 creates a bookmark; otherwise the screen just closes.
+					String s = activity.urlEdit.getText().toString().trim();
+					String s1;
+					if (!s.startsWith("http://")
+							&& !s.startsWith("Http://")
+							&& !s.startsWith("HTTP://")
+							&& !s.startsWith("https://")
+							&& !s.startsWith("Https://")
+							&& !s.startsWith("HTTPS://"))
+					{
+
+						s1 = (new StringBuilder("http://")).append(s).toString();
+					}
+					else
+					{
+						s1 = s;
+					}
+					// Position -1 creates a bookmark; another position is the bookmark being edited,
+					// which gets the new name and address.
 					if (activity.position == -1)
 					{
-						String s = activity.urlEdit.getText().toString().trim();
-						String s1;
-						if (s.length() >= 8
-								&& !"http://".equals(s.substring(0, 7))
-								&& !"Http://".equals(s.substring(0, 7))
-								&& !"HTTP://".equals(s.substring(0, 7))
-								&& !"https://".equals(s.substring(0, 8))
-								&& !"Https://".equals(s.substring(0, 8))
-								&& !"HTTPS://".equals(s.substring(0, 8)))
-						{
-
-							s1 = (new StringBuilder("http://")).append(s).toString();
-						}
-						else
-						{
-							s1 = s;
-						}
 
 						int i12 = activity.browserDal.getMinId();
 						BookmarkItem bookmarkitem = new BookmarkItem();
@@ -98,6 +98,12 @@ class DefinedAddClickListener implements View.OnClickListener
 						bookmarksortentry.setStatus(0);
 						activity.userLoveIconDal.insert(bookmarksortentry);
 
+					}
+					else
+					{
+						activity.currentBookmark.setName(activity.nameEdit.getText().toString().trim());
+						activity.currentBookmark.setUrl(s1);
+						activity.browserDal.updateAll(activity.currentBookmark);
 					}
 					activity.finish();
 				}

@@ -76,7 +76,8 @@ public class FileListAdapter extends BaseAdapter {
 			holder.label.setTextSize(19);
 			holder.label.setWidth(20);
 			// Short titles wrap onto two lines. A 2-character title gets 1 em, one character per
-			// line; 3 or 4 characters get 2 ems.
+			// line; 3 or 4 characters get 2 ems. Other titles take as many lines as they need, also
+			// in a recycled row.
 			switch (title.length()) {
 			case 2:
 				holder.label.setEms(1);
@@ -91,6 +92,8 @@ public class FileListAdapter extends BaseAdapter {
 				holder.label.setLines(2);
 				break;
 			default:
+				holder.label.setMinLines(0);
+				holder.label.setMaxLines(Integer.MAX_VALUE);
 				break;
 			}
 			holder.label.setText(title);

@@ -102,8 +102,9 @@ public class BrowserService extends Service implements Runnable {
 
 	public void onStart(Intent intent, int options) {
 		setForeground(true);
-		// An intent with action "wgw" opens the panel through message 5.
-		if (intent.getAction() != null && intent.getAction().equals("wgw")) {
+		// An intent with action "wgw" opens the panel through message 5; a sticky restart brings
+		// no intent.
+		if (intent != null && intent.getAction() != null && intent.getAction().equals("wgw")) {
 			Message m = new Message();
 			m.what = 5;
 			handler.sendMessage(m);

@@ -87,6 +87,7 @@ public class UpdateChecker extends TimerTask {
 					HttpURLConnection conn1 = (HttpURLConnection) url1.openConnection();
 					conn1.connect();
 					long l = conn1.getContentLength();
+					conn1.disconnect();
 					PackageInfo packageInfo = null;
 					packageInfo = context.getPackageManager().getPackageInfo(
 					context.getApplicationInfo().packageName, 0);

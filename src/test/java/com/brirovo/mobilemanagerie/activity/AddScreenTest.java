@@ -122,6 +122,12 @@ public class AddScreenTest extends AppTestBase {
         assertTrue(add.findViewById(R.id.gridviewByStyle).getTop() >= add.findViewById(R.id.galleryStyle).getBottom());
         tap(R.id.galleryStyle, add, 1);
         assertEquals("新闻站", shown(ActivityAddUser.displayedItems));
+
+        android.widget.ListAdapter gallery = ((DragGrid) add.findViewById(R.id.galleryStyle)).getAdapter();
+        View row = gallery.getView(1, null, null);
+        TextView fresh = (TextView) gallery.getView(2, null, null).findViewById(R.id.item_file);
+        TextView reused = (TextView) gallery.getView(2, row, null).findViewById(R.id.item_file);
+        assertEquals(fresh.getMinLines() + " " + fresh.getMaxLines(), reused.getMinLines() + " " + reused.getMaxLines());
     }
 
     private static void fill(Activity editor, String name, String url) {
@@ -155,11 +161,16 @@ public class AddScreenTest extends AppTestBase {
         add.onResume();
         assertEquals(2, ActivityAddUser.displayedItems.size());
         assertEquals("五个汉字名", shown(ActivityAddUser.displayedItems));
+
+        fill(Robolectric.buildActivity(AddCustomActivity.class, new Intent().putExtra("check", 1)).setup().get(),
+                "新名", "new.example");
+        assertEquals("新名 http://new.example", new SQLiteBrowser(context).findByAppId(3).getTitle() + " "
+                + new SQLiteBrowser(context).findByAppId(3).getUrl());
     }
 
     @Test
-    public void urlsGetHttpOnlyWhenLongAndWithoutAScheme() {
-        String[][] cases = { { "HTTPS://a.example", "HTTPS://a.example" }, { "a.cn", "a.cn" },
+    public void urlsGetHttpWhenWithoutAScheme() {
+        String[][] cases = { { "HTTPS://a.example", "HTTPS://a.example" }, { "a.cn", "http://a.cn" },
                 { "ftp.example.com", "http://ftp.example.com" } };
         for (int i = 0; i < cases.length; i++) {
             fill(Robolectric.buildActivity(AddCustomActivity.class).setup().get(), "站" + i, cases[i][0]);
@@ -181,6 +192,11 @@ public class AddScreenTest extends AppTestBase {
         assertTrue(editor.isFinishing());
         assertEquals("http://www.example.com", new SQLiteBrowser(context).findByAppId(-1).getUrl());
         assertTrue(new SQLiteUserLoveIcon(context).exists("iId=-1"));
+
+        fill(Robolectric.buildActivity(DefinedActivityAdd.class, new Intent().putExtra("check", 1)).setup().get(),
+                "改名", "b.cn");
+        assertEquals("改名 http://b.cn", new SQLiteBrowser(context).findByAppId(-1).getTitle() + " "
+                + new SQLiteBrowser(context).findByAppId(-1).getUrl());
     }
 
     @Test

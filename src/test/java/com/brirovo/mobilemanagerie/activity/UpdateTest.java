@@ -24,6 +24,9 @@ import com.brirovo.mobilemanagerie.R;
 import com.brirovo.mobilemanagerie.util.UpdateChecker;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -130,6 +133,25 @@ public class UpdateTest extends AppTestBase {
         assertFalse(failed.isShowing());
         assertTrue("the retried download shows its progress", main.dialog.isShowing());
         assertInstallerOpened(main);
+    }
+
+    @Test
+    public void aDownloadCutShortOfItsLengthFails() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                for (int i = 0; i < 2; i++)
+                    try (Socket client = socket.accept()) {
+                        client.getInputStream().read(new byte[4096]);
+                        client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 20000\r\n\r\nshort"
+                                .getBytes(StandardCharsets.US_ASCII));
+                    } catch (Exception e) {
+                    }
+            }).start();
+            String url = "http://127.0.0.1:" + socket.getLocalPort() + "/app.apk";
+            assertFalse(new ApkDownloadTask(Robolectric.buildActivity(ActivityMain.class).setup().get()).downloadApk(new String[] { url }));
+            ActivityNoticeUpdate screen = Robolectric.buildActivity(ActivityNoticeUpdate.class).setup().get();
+            assertEquals(Boolean.FALSE, new ApkDownloadTask2(screen).doInBackground(new Object[] { url }));
+        }
     }
 
     @Test

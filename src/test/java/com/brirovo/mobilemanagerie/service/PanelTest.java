@@ -128,6 +128,7 @@ public class PanelTest extends AppTestBase {
         putInFront(BROWSER);
         favourite(10, "甲", 1);
         BrowserService panel = panel("x");
+        panel.onStartCommand(null, 0, 2);
         assertFalse(open(panel));
         View handle = ((ViewGroup) panel.view.findViewById(R.id.leftPanel1)).getChildAt(1);
         handle.performClick();

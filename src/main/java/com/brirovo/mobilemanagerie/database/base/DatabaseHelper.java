@@ -49,6 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					tableexistsflag = true;
 				}
 			}
+			breg.close();
 		} catch (Exception e) {
 			e.getStackTrace();
 		}

@@ -184,7 +184,9 @@ public class SQLiteBrowser extends BaseDao{
 		String sql = "select max(sortId)" + " from " + tableName;	
 		Cursor cursor = rawQuery2(sql);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int result = cursor.getInt(0);
+		cursor.close();
+		return result;
 	}
 	public long insert2(BookmarkItem item) {		
 		synchronized (context2) {
@@ -205,7 +207,9 @@ public class SQLiteBrowser extends BaseDao{
 		String sql = "select min(id)" + " from " + tableName;	
 		Cursor cursor = rawQuery2(sql);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int result = cursor.getInt(0);
+		cursor.close();
+		return result;
 	}
 	
 	public int findRowId(int id) {
@@ -220,6 +224,7 @@ public class SQLiteBrowser extends BaseDao{
 			}
 			catch(Exception e){
 			}
+			cursor.close();
 		}
 		return rowId;
 	}
