@@ -211,8 +211,12 @@ public class ActivityNoticeUpdate extends ActivityBase
                 }
                 else
                 {
-                    return;
+                    dialog.dismiss();
                 }
+            }
+            else
+            {
+                dialog.dismiss();
             }
         }
         catch (ClientProtocolException e)
@@ -246,7 +250,9 @@ public class ActivityNoticeUpdate extends ActivityBase
         }
         catch (Exception e)
         {
-            // 其他异常忽略
+            // 其他异常：关闭检测中的对话框
+            if (dialog != null)
+                dialog.dismiss();
         }
 
     }
