@@ -87,7 +87,7 @@ public class ActivityAddUser extends ActivityBase {
 			galleryGrid.setAdapter(fileAdapter);
 
 			galleryGrid
-					.setOnItemClickListener(new AddUserItemClickListener2(this));
+					.setOnItemClickListener(new AddUserGalleryClickListener(this));
 		} else {
 			styleList = (ListView) findViewById(R.id.listStyle);
 

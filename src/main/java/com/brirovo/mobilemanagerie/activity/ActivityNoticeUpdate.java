@@ -45,7 +45,7 @@ public class ActivityNoticeUpdate extends ActivityBase
     Context context;
     ProgressBar progressBar;
     TextView progressText;
-    ApkDownloadTask2 updateTask;
+    NoticeApkDownloadTask updateTask;
 
     /**
      * 是否活动
@@ -204,7 +204,7 @@ public class ActivityNoticeUpdate extends ActivityBase
                         dialog.getWindow().setContentView(view);
                         dialog.setCanceledOnTouchOutside(false);
                         checking = true;
-                        updateTask = new ApkDownloadTask2(ActivityNoticeUpdate.this);
+                        updateTask = new NoticeApkDownloadTask(ActivityNoticeUpdate.this);
                         updateTask.execute(new String[]{url2.trim()});
                     }
 

@@ -150,7 +150,7 @@ public class UpdateTest extends AppTestBase {
             String url = "http://127.0.0.1:" + socket.getLocalPort() + "/app.apk";
             assertFalse(new ApkDownloadTask(Robolectric.buildActivity(ActivityMain.class).setup().get()).downloadApk(new String[] { url }));
             ActivityNoticeUpdate screen = Robolectric.buildActivity(ActivityNoticeUpdate.class).setup().get();
-            assertEquals(Boolean.FALSE, new ApkDownloadTask2(screen).doInBackground(new Object[] { url }));
+            assertEquals(Boolean.FALSE, new NoticeApkDownloadTask(screen).doInBackground(new Object[] { url }));
         }
     }
 

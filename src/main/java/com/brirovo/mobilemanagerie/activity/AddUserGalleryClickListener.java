@@ -9,20 +9,20 @@ import com.brirovo.mobilemanagerie.model.BookmarkItem;
 
 import java.util.List;
 
-class AddUserItemClickListener2 implements AdapterView.OnItemClickListener {
+class AddUserGalleryClickListener implements AdapterView.OnItemClickListener {
 	final ActivityAddUser activity;
 
-	AddUserItemClickListener2(ActivityAddUser activity) {
+	AddUserGalleryClickListener(ActivityAddUser activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int arg2, long index) {
-		ActivityAddUser.folderIndex = arg2;
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		ActivityAddUser.folderIndex = position;
 		int haveAdd = 0;
 		// the last folder holds the user's custom entries
-		if (ActivityAddUser.browserFolders.size() == arg2 + 1) {
+		if (ActivityAddUser.browserFolders.size() == position + 1) {
 			ActivityAddUser.noDataText.setText("没有添加自定义数据");
 			haveAdd = 1;
 		} else {
@@ -32,7 +32,7 @@ class AddUserItemClickListener2 implements AdapterView.OnItemClickListener {
 
 		for (int i = 0; i < ActivityAddUser.browserFolders.size(); i++) {
 
-			if (i == arg2) {
+			if (i == position) {
 				((BookmarkItem) ActivityAddUser.browserFolders.get(i)).setSelected(1);
 			} else {
 				((BookmarkItem) ActivityAddUser.browserFolders.get(i)).setSelected(0);
@@ -42,7 +42,7 @@ class AddUserItemClickListener2 implements AdapterView.OnItemClickListener {
 
 		if ((ActivityAddUser.browserFolders != null)
 				|| (ActivityAddUser.browserFolders.size() != 0)) {
-			List localList = activity.loadItems(arg2);
+			List localList = activity.loadItems(position);
 			if (ActivityAddUser.displayedItems.size() != 0)
 				ActivityAddUser.displayedItems
 						.removeAll(ActivityAddUser.displayedItems);

@@ -13,12 +13,12 @@ import java.net.URL;
  * ApkDownloadTask for ActivityNoticeUpdate: downloads the package into the app's files with the
  * progress in that screen's dialog, then opens the installer.
  */
-class ApkDownloadTask2 extends AsyncTask
+class NoticeApkDownloadTask extends AsyncTask
 {
   private static final String APK = "UpdrvFastLifePhone.apk";
   final ActivityNoticeUpdate activity;
 
-  ApkDownloadTask2(ActivityNoticeUpdate activity)
+  NoticeApkDownloadTask(ActivityNoticeUpdate activity)
   {
     this.activity = activity;
   }
