@@ -78,7 +78,7 @@ public abstract class AppTestBase {
     /** A Browser_table row as the server would have stored it. */
     protected BookmarkItem bookmark(int id, String title, int type, int parent, int isLove) {
         BookmarkItem item = new BookmarkItem(id, parent, title, "http://site" + id + ".example", type, isLove, null);
-        new SQLiteBrowser(context).insert2(item);
+        new SQLiteBrowser(context).insert(item);
         return item;
     }
 

@@ -88,7 +88,7 @@ class AddCustomClickListener implements View.OnClickListener
 						bookmarkitem.setSource(2);
 						bookmarkitem.setAddState(2);
 						// The bookmark is inserted before the sort entry that refers to its id.
-						activity.browserDal.insert2(bookmarkitem);
+						activity.browserDal.insert(bookmarkitem);
 
 						BookmarkSortEntry bookmarksortentry = new BookmarkSortEntry();
 						bookmarksortentry.setItemId(bookmarkitem.getId());

@@ -88,7 +88,7 @@ class DefinedAddClickListener implements View.OnClickListener
 						bookmarkitem.setSource(2);
 						bookmarkitem.setAddState(2);
 						// The bookmark row is written first, because the sort entry copies its id.
-						activity.browserDal.insert2(bookmarkitem);
+						activity.browserDal.insert(bookmarkitem);
 
 						BookmarkSortEntry bookmarksortentry = new BookmarkSortEntry();
 						bookmarksortentry.setItemId(bookmarkitem.getId());

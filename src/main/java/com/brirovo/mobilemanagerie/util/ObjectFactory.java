@@ -5,18 +5,18 @@ import java.lang.reflect.InvocationTargetException;
 
 public class ObjectFactory {
 
-	public Object newInstance2(String className, Object[] args,Class[] argsClass)
+	public Object newInstance(String className, Object[] args,Class[] argsClass)
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		Class newoneClass = Class.forName(className);
-		Object retObj = null;
+		Class clazz = Class.forName(className);
+		Object instance = null;
 		if (args == null) {
-			retObj = newoneClass.newInstance();
+			instance = clazz.newInstance();
 		} else {
-			Constructor cons = newoneClass.getConstructor(argsClass);
-			retObj = cons.newInstance(args);
+			Constructor constructor = clazz.getConstructor(argsClass);
+			instance = constructor.newInstance(args);
 		}
-		return retObj;
+		return instance;
 	}
 }

@@ -18,7 +18,7 @@ public abstract class BaseDao implements TableCreator {
 		this.context = context;
 	}
 
-	protected abstract Object parseCursor(Cursor paramCursor);
+	protected abstract Object parseCursor(Cursor cursor);
 
 	public SQLiteDatabase database;
 	private Context context;
@@ -35,30 +35,27 @@ public abstract class BaseDao implements TableCreator {
 
 	}
 
-	protected Boolean delete2(String table, String where) {
-		if (getDatabase().delete(table, "1=1 and " + where, null) >= 0)
-			return true;
-		else
-			return false;
+	protected Boolean delete(String table, String where) {
+		return getDatabase().delete(table, "1=1 and " + where, null) >= 0;
 	}
 
 	
 	protected List queryList(String query) {
-		Cursor registryCursor = rawQuery2(query);
+		Cursor cursor = rawQuery(query);
 		List list = new ArrayList();
 
-		while (registryCursor.moveToNext()) {
-			Object result = parseCursor(registryCursor);
+		while (cursor.moveToNext()) {
+			Object result = parseCursor(cursor);
 
 			list.add(result);
 		}
 
-		registryCursor.close();
+		cursor.close();
 
 		return list;
 	}
 
-	public Cursor rawQuery2(String sql) {
+	public Cursor rawQuery(String sql) {
 		Cursor cursor = null;
 		try {
 			cursor = getDatabase().rawQuery(sql, null);

@@ -55,11 +55,9 @@ public class DatabaseConfig {
 		ArrayList dalClassNames = new ArrayList();
 		String[] stringArray = context.getResources().getStringArray(
 				R.array.SQLiteDALClassName);
-		String prefix = new StringBuilder(String.valueOf(context
-				.getPackageName())).append(".database.sqlitedal.").toString();
+		String prefix = context.getPackageName() + ".database.sqlitedal.";
 		for (int i = 0; i < stringArray.length; i++)
-			dalClassNames.add(new StringBuilder(String.valueOf(prefix))
-					.append(stringArray[i]).toString());
+			dalClassNames.add(prefix + stringArray[i]);
 		return dalClassNames;
 	}
 }

@@ -37,23 +37,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * 数据库表存在标志
 	 */
-	private boolean tableExists(SQLiteDatabase database, String tablename) {
-		boolean tableexistsflag = false;
+	private boolean tableExists(SQLiteDatabase database, String tableName) {
+		boolean exists = false;
 		try {
-			Cursor breg = database.rawQuery(
+			Cursor cursor = database.rawQuery(
 					"select count(*) as c from Sqlite_master where type='table' and name='"
-							+ tablename.trim() + "'", null);
-			if (breg.moveToNext()) {
-				int count = breg.getInt(0);
+							+ tableName.trim() + "'", null);
+			if (cursor.moveToNext()) {
+				int count = cursor.getInt(0);
 				if (count > 0) {
-					tableexistsflag = true;
+					exists = true;
 				}
 			}
-			breg.close();
+			cursor.close();
 		} catch (Exception e) {
 			e.getStackTrace();
 		}
-		return tableexistsflag;
+		return exists;
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ArrayList dalClassNames = config.getDalClassNames();
 		for (int i = 0; i < dalClassNames.size(); i++) {
 			try {
-				TableCreator tableCreator = (TableCreator) objectFactory.newInstance2(
+				TableCreator tableCreator = (TableCreator) objectFactory.newInstance(
 						(String) dalClassNames.get(i), new Object[] { context },
 						new Class[] { Context.class });
 				tableCreator.createTable(db);

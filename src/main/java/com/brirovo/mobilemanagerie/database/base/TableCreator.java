@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
  * 建表接口
  *
  */
-public abstract interface TableCreator {
+public interface TableCreator {
 	/**
 	 * 创建表时调用
 	 */
-	public abstract void createTable(SQLiteDatabase db);
+	void createTable(SQLiteDatabase db);
 
 }

@@ -20,13 +20,13 @@ import java.util.List;
 
 public class SQLiteBrowser extends BaseDao{
 	private String tableName = "Browser_table";
-	private Context context2;
+	private Context context;
 	private SQLiteIconManager iconManager;
 	int iconId=0;
 
 	public SQLiteBrowser(Context context) {
 		super(context);
-		this.context2 = context;
+		this.context = context;
 		iconManager = new SQLiteIconManager(context);
 	}
 
@@ -73,9 +73,9 @@ public class SQLiteBrowser extends BaseDao{
 	}
 
 	private Bitmap loadLocalIcon(int id) {
-		Bitmap icon=null;if(android.os.Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)){
-            String path=android.os.Environment.getExternalStorageDirectory().toString()+"/qitu/icon";
+		Bitmap icon=null;if(Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED)){
+            String path=Environment.getExternalStorageDirectory().toString()+"/qitu/icon";
             if (path == null){
 
             }else{
@@ -105,7 +105,7 @@ public class SQLiteBrowser extends BaseDao{
 	
 	
 	public long insertBasic(BookmarkItem item) {	
-		synchronized (context2) {
+		synchronized (context) {
 			long rowId = 0;
 			if(findRowId(item.getId())==0){
 				ContentValues values = buildBasicValues(item);
@@ -115,23 +115,23 @@ public class SQLiteBrowser extends BaseDao{
 		}
 	}
 
-	Bitmap loadIcon(int parentId,int parentTag) {
-		iconId=parentId;
-		Bitmap icon = loadLocalIcon(parentId);
+	Bitmap loadIcon(int id,int parent) {
+		iconId=id;
+		Bitmap icon = loadLocalIcon(id);
 		if (icon == null) {				
-			if(parentTag!=-1){
-				iconManager.insertIcon(new IconDownloadTask(parentId,"http://static.example/uploads/gallery/bookmark/icon/" + parentId + ".png"));
+			if(parent!=-1){
+				iconManager.insertIcon(new IconDownloadTask(id,"http://static.example/uploads/gallery/bookmark/icon/" + id + ".png"));
 			}
-			icon = BitmapFactory.decodeResource(context2.getResources(),R.drawable.browerfloat_collect);
+			icon = BitmapFactory.decodeResource(context.getResources(),R.drawable.browerfloat_collect);
 		}
 		return icon;
 	}
 
 	
 	public BookmarkItem findById(int id) {
-		String sb = "Select * From " + tableName + " Where  1=1 " + " and " + "_id" + " = " + id;
+		String sql = "Select * From " + tableName + " Where  1=1 " + " and " + "_id" + " = " + id;
 
-			Cursor cursor = rawQuery2(sb);
+			Cursor cursor = rawQuery(sql);
 			cursor.moveToFirst();
 			BookmarkItem result = (BookmarkItem) parseCursor(cursor);		
 			cursor.close();
@@ -141,23 +141,23 @@ public class SQLiteBrowser extends BaseDao{
 	@Override
 	protected Object parseCursor(Cursor cursor) {
 		BookmarkItem result = null;
-			BookmarkItem user = new BookmarkItem();
+			BookmarkItem item = new BookmarkItem();
 			try {
 				if (cursor.getCount() != 0) {
-					user.setRowId(cursor.getInt(cursor.getColumnIndex("_id")));
-					user.setId(cursor.getInt(cursor.getColumnIndex("id")));
-					user.setSortId(cursor.getInt(cursor.getColumnIndex("sortId")));
-					user.setAppName(cursor.getString(cursor.getColumnIndex("appName")));
-					user.setAppUrl(cursor.getString(cursor.getColumnIndex("appURL")));
-					user.setType(cursor.getInt(cursor.getColumnIndex("type")));
-					user.setParent(cursor.getInt(cursor.getColumnIndex("parent")));
-					user.setIcon(loadIcon(user.getId(),user.getParent()));
-					user.setIsUse(cursor.getInt(cursor.getColumnIndex("isuse")));
-					user.setIconUrl(cursor.getString(cursor.getColumnIndex("iconUrl")));
-					user.setIsRecommend(cursor.getInt(cursor.getColumnIndex("isRecommend")));
-					user.setIsRSort(cursor.getInt(cursor.getColumnIndex("isRSort")));
-					user.setIsLove(cursor.getInt(cursor.getColumnIndex("isLove")));
-					result = user;
+					item.setRowId(cursor.getInt(cursor.getColumnIndex("_id")));
+					item.setId(cursor.getInt(cursor.getColumnIndex("id")));
+					item.setSortId(cursor.getInt(cursor.getColumnIndex("sortId")));
+					item.setAppName(cursor.getString(cursor.getColumnIndex("appName")));
+					item.setAppUrl(cursor.getString(cursor.getColumnIndex("appURL")));
+					item.setType(cursor.getInt(cursor.getColumnIndex("type")));
+					item.setParent(cursor.getInt(cursor.getColumnIndex("parent")));
+					item.setIcon(loadIcon(item.getId(),item.getParent()));
+					item.setIsUse(cursor.getInt(cursor.getColumnIndex("isuse")));
+					item.setIconUrl(cursor.getString(cursor.getColumnIndex("iconUrl")));
+					item.setIsRecommend(cursor.getInt(cursor.getColumnIndex("isRecommend")));
+					item.setIsRSort(cursor.getInt(cursor.getColumnIndex("isRSort")));
+					item.setIsLove(cursor.getInt(cursor.getColumnIndex("isLove")));
+					result = item;
 				}
 			} catch (Exception e) {
 			}
@@ -182,22 +182,22 @@ public class SQLiteBrowser extends BaseDao{
 	}
 	public int getMaxSortId(){
 		String sql = "select max(sortId)" + " from " + tableName;	
-		Cursor cursor = rawQuery2(sql);
+		Cursor cursor = rawQuery(sql);
 		cursor.moveToFirst();
 		int result = cursor.getInt(0);
 		cursor.close();
 		return result;
 	}
-	public long insert2(BookmarkItem item) {		
-		synchronized (context2) {
+	public long insert(BookmarkItem item) {		
+		synchronized (context) {
 			ContentValues values = buildValues(item);
 			return getDatabase().insert(tableName, null, values);
 		}
 	}
 	public BookmarkItem findByAppId(int id) {
-		String sb = "Select * From " + tableName + " Where  1=1 " + " and " + "id"
+		String sql = "Select * From " + tableName + " Where  1=1 " + " and " + "id"
 				+ "=" + id;
-		Cursor cursor = rawQuery2(sb);
+		Cursor cursor = rawQuery(sql);
 		cursor.moveToFirst();
 		BookmarkItem result = (BookmarkItem) parseCursor(cursor);
 		cursor.close();
@@ -205,7 +205,7 @@ public class SQLiteBrowser extends BaseDao{
 	}
 	public int getMinId(){
 		String sql = "select min(id)" + " from " + tableName;	
-		Cursor cursor = rawQuery2(sql);
+		Cursor cursor = rawQuery(sql);
 		cursor.moveToFirst();
 		int result = cursor.getInt(0);
 		cursor.close();
@@ -214,9 +214,9 @@ public class SQLiteBrowser extends BaseDao{
 	
 	public int findRowId(int id) {
 		int rowId=0;
-		String aql = "select _id"
+		String sql = "select _id"
 				+ " from " + tableName + " Where id=" + id;
-		Cursor cursor = rawQuery2(aql);
+		Cursor cursor = rawQuery(sql);
 		if (cursor != null) {
 			cursor.moveToFirst();
 			try{
@@ -230,7 +230,7 @@ public class SQLiteBrowser extends BaseDao{
 	}
 
 	public long insertWithIcon(BookmarkItem item) {
-		synchronized (context2) {
+		synchronized (context) {
 			long rowId = 0;
 			if (findRowId(item.getId())==0) {
 				ContentValues values = buildValuesWithIcon(item);
@@ -241,28 +241,28 @@ public class SQLiteBrowser extends BaseDao{
 	}	
 	
 
-	public Boolean deleteWhere(String str) {
-		return delete2(tableName, str);
+	public Boolean deleteWhere(String where) {
+		return delete(tableName, where);
 	}
 	
 
 	public List getDisplayList() {
 		List list = new ArrayList();
-		BookmarkItem desp = new BookmarkItem();
-		desp.setAppName("精品推荐");
-		list.add(desp);
+		BookmarkItem recommended = new BookmarkItem();
+		recommended.setAppName("精品推荐");
+		list.add(recommended);
 		list.addAll(queryWhere(" and " + "type=0 and isuse=1 order by sortId"));
 		
-		BookmarkItem desp2 = new BookmarkItem();
-		desp2.setAppName("自定义");
-		desp2.setId(-1);
-		list.add(desp2);
+		BookmarkItem custom = new BookmarkItem();
+		custom.setAppName("自定义");
+		custom.setId(-1);
+		list.add(custom);
 		return list;
 	}
 	
 
-	public List queryWhere(String str) {
-		return queryList("Select * From " + tableName + " Where  1=1 " + str);
+	public List queryWhere(String where) {
+		return queryList("Select * From " + tableName + " Where  1=1 " + where);
 	}
 
 	
@@ -316,46 +316,46 @@ public class SQLiteBrowser extends BaseDao{
 						+ ", isRSort=" + item.getIsRSort() + " where id=" + item.getId());
 	}
 
-	public ContentValues buildBasicValues(BookmarkItem home) {
+	public ContentValues buildBasicValues(BookmarkItem item) {
 		ContentValues values = new ContentValues();
 
-		values.put("id", Integer.valueOf(home.getId()));
-		values.put("appName", home.getAppName());
+		values.put("id", Integer.valueOf(item.getId()));
+		values.put("appName", item.getAppName());
 		values.put("type", Integer.valueOf(0));
 		values.put("parent", Integer.valueOf(0));	
 		values.put("isuse", Integer.valueOf(1));
 		values.put("isRecommend", Integer.valueOf(0));
 		return values;
 	}
-	public ContentValues buildValues(BookmarkItem home) {
+	public ContentValues buildValues(BookmarkItem item) {
 		ContentValues values = new ContentValues();
 
-		values.put("id", Integer.valueOf(home.getId()));
-		values.put("appName", home.getAppName());
-		values.put("appURL", home.getAppUrl());
-		values.put("type", Integer.valueOf(home.getType()));
-		values.put("parent", Integer.valueOf(home.getParent()));
-		values.put("isuse", Integer.valueOf(home.getIsUse()));
-		values.put("isRecommend", Integer.valueOf(home.getIsRecommend()));
-		values.put("isLove", Integer.valueOf(home.getIsLove()));
+		values.put("id", Integer.valueOf(item.getId()));
+		values.put("appName", item.getAppName());
+		values.put("appURL", item.getAppUrl());
+		values.put("type", Integer.valueOf(item.getType()));
+		values.put("parent", Integer.valueOf(item.getParent()));
+		values.put("isuse", Integer.valueOf(item.getIsUse()));
+		values.put("isRecommend", Integer.valueOf(item.getIsRecommend()));
+		values.put("isLove", Integer.valueOf(item.getIsLove()));
 		return values;
 	}
 
 	
-	public ContentValues buildValuesWithIcon(BookmarkItem home) {
+	public ContentValues buildValuesWithIcon(BookmarkItem item) {
 		ContentValues values = new ContentValues();
 
-		values.put("id", Integer.valueOf(home.getId()));
-		values.put("appName", home.getAppName());
-		values.put("appURL", home.getAppUrl());
-		values.put("type", Integer.valueOf(home.getType()));
-		values.put("parent", Integer.valueOf(home.getParent()));
-		AppUtils.saveIconToStorage(home.getId(), home.getIcon());
+		values.put("id", Integer.valueOf(item.getId()));
+		values.put("appName", item.getAppName());
+		values.put("appURL", item.getAppUrl());
+		values.put("type", Integer.valueOf(item.getType()));
+		values.put("parent", Integer.valueOf(item.getParent()));
+		AppUtils.saveIconToStorage(item.getId(), item.getIcon());
 		values.put("isuse", Integer.valueOf(1));
-		values.put("iconUrl", home.getIconUrl());
-		values.put("isRecommend", Integer.valueOf(home.getIsRecommend()));
-		values.put("isLove", Integer.valueOf(home.getIsLove()));
-		System.out.println("islove:"+home.getIsLove());
+		values.put("iconUrl", item.getIconUrl());
+		values.put("isRecommend", Integer.valueOf(item.getIsRecommend()));
+		values.put("isLove", Integer.valueOf(item.getIsLove()));
+		System.out.println("islove:"+item.getIsLove());
 		return values;
 	}
 }

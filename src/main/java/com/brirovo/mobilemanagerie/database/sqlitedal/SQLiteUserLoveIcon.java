@@ -60,7 +60,7 @@ public class SQLiteUserLoveIcon extends BaseDao {
 	}
 
 	public boolean exists(String where) {
-		Cursor cursor = rawQuery2("select count(*) from " + tableName + " where " + where);
+		Cursor cursor = rawQuery("select count(*) from " + tableName + " where " + where);
 		cursor.moveToFirst();
 		boolean found = cursor.getInt(0) > 0;
 		cursor.close();
@@ -68,7 +68,7 @@ public class SQLiteUserLoveIcon extends BaseDao {
 	}
 
 	public int getMaxSortId() {
-		Cursor cursor = rawQuery2("select max(fileSort) from " + tableName);
+		Cursor cursor = rawQuery("select max(fileSort) from " + tableName);
 		cursor.moveToFirst();
 		int max = cursor.getInt(0);
 		cursor.close();
@@ -76,6 +76,6 @@ public class SQLiteUserLoveIcon extends BaseDao {
 	}
 
 	public Boolean delete(String where) {
-		return delete2(tableName, where);
+		return delete(tableName, where);
 	}
 }
