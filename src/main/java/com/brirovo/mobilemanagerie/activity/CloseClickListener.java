@@ -11,10 +11,10 @@ class CloseClickListener implements View.OnClickListener
 	final FolderStyleActivity activity;
 
 	/**
-	 * @param  activityfolderstyle
+	 * @param  activity
 	 */
-	CloseClickListener(FolderStyleActivity activityfolderstyle) {
-		activity = activityfolderstyle;
+	CloseClickListener(FolderStyleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ class FolderDragCallback implements DragGridCallback {
 	final FolderStyleActivity activity;
 
 	/**
-	 * @param  activityfolderstyle
+	 * @param  activity
 	 */
-	FolderDragCallback(FolderStyleActivity activityfolderstyle) {
-		activity = activityfolderstyle;
+	FolderDragCallback(FolderStyleActivity activity) {
+		this.activity = activity;
 	}
 
 }

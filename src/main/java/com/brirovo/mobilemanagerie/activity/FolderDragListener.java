@@ -8,10 +8,10 @@ class FolderDragListener implements DragGridListener {
 	final FolderStyleActivity activity;
 
 	/**
-	 * @param  activityfolderstyle
+	 * @param  activity
 	 */
-	FolderDragListener(FolderStyleActivity activityfolderstyle) {
-		activity = activityfolderstyle;
+	FolderDragListener(FolderStyleActivity activity) {
+		this.activity = activity;
 	}
 
 }

@@ -15,22 +15,22 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener
 {
 
 	final FolderStyleActivity activity;
-    private final int position;
+    private final int pageIndex;
 
     /**
-	 * @param  activityfolderstyle
-     * @param position 
+	 * @param  activity
+     * @param pageIndex 
 	 */
-	FolderItemClickListener(FolderStyleActivity activityfolderstyle, int position) {
-		activity = activityfolderstyle;
-        this.position = position;
+	FolderItemClickListener(FolderStyleActivity activity, int pageIndex) {
+		this.activity = activity;
+        this.pageIndex = pageIndex;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
         // Padding cells on the last page return a null item.
-        BookmarkItem item = (BookmarkItem) ((ArrayList) activity.pageItems.get(this.position)).get(position);
+        BookmarkItem item = (BookmarkItem) ((ArrayList) activity.pageItems.get(pageIndex)).get(position);
         if (item != null)
             activity.startActivity(SystemUtils.createOpenInTopAppIntent(item.getUrl(), activity));
     }

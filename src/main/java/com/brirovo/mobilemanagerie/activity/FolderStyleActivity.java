@@ -2,6 +2,7 @@ package com.brirovo.mobilemanagerie.activity;
 
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -62,7 +63,7 @@ public class FolderStyleActivity extends ActivityBase{
 		dragGrid.setHorizontalSpacing(0);
 		dragGrid.setVerticalSpacing(5);
 		dragGrid.setOnItemClickListener(new FolderItemClickListener(this, position));
-		dragGrid.setSelector(new ColorDrawable(0));
+		dragGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		dragGrid.setDragListener(new FolderDragListener(this));
 		dragGrid.setItemListener(new FolderDragCallback(this));
 		// gridViews must be filled in page order from index 0, so that get(position) returns the
@@ -102,32 +103,32 @@ public class FolderStyleActivity extends ActivityBase{
 	 */
 	public void paginateItems() {
 		// Page count is size / pageSize rounded up. For example, 35 items at 16 per page gives 3
-		// pages. Needs a non-empty items list, since the last page is read at index scrollY - 1;
+		// pages. Needs a non-empty items list, since the last page is read at index pageCount - 1;
 		// callers check size() > 0 first.
-		ScreenInfo.scrollY = (int) Math.ceil((float) items.size() / pageSize);
+		ScreenInfo.pageCount = (int) Math.ceil((float) items.size() / pageSize);
 		pageItems = new ArrayList();
-		for (int i = 0; i < ScreenInfo.scrollY; i++) {
+		for (int i = 0; i < ScreenInfo.pageCount; i++) {
 			pageItems.add(new ArrayList());
 			// The upper bound is min(pageSize * (i + 1), size), so the last page takes only the
 			// leftover items.
 			for (int j = pageSize * i; j < (pageSize * (i + 1) > items.size() ? items
 					.size() : pageSize * (i + 1)); j++) {
-				((ArrayList) pageItems.get(i)).add((BookmarkItem) items.get(j));
+				((ArrayList) pageItems.get(i)).add(items.get(j));
 			}
 
 		}
 		 // The last page is padded with nulls up to pageSize. For example, 35 items leave 3 on
 		 // page 3, followed by 13 nulls, so every grid has the same cell count.
-		 int m = ((ArrayList) pageItems.get(ScreenInfo.scrollY - 1)).size();
+		 int m = ((ArrayList) pageItems.get(ScreenInfo.pageCount - 1)).size();
 		 boolean isFirst = true;
 			for (int n = m; n < pageSize; n++) {
 				if (isFirst) {
-				((ArrayList) pageItems.get(ScreenInfo.scrollY - 1))
+				((ArrayList) pageItems.get(ScreenInfo.pageCount - 1))
 						.add(null);
 				isFirst = false;
 				}
 				else{
-					((ArrayList) pageItems.get(ScreenInfo.scrollY - 1))
+					((ArrayList) pageItems.get(ScreenInfo.pageCount - 1))
 					.add(null);
 				}
 			}
@@ -180,7 +181,7 @@ public class FolderStyleActivity extends ActivityBase{
 			paginateItems();
 			// Cleared so that createPageView indexes gridViews from 0 again.
 			gridViews.clear();
-			for (int i = 0; i < ScreenInfo.scrollY; i++) {
+			for (int i = 0; i < ScreenInfo.pageCount; i++) {
 				scrollLayout.addView(createPageView(i));
 			}
 			// After a rotation, page changes animate the page number.
@@ -216,7 +217,7 @@ public class FolderStyleActivity extends ActivityBase{
 		// items always holds at least the 30 entries added above, so this branch always runs here.
 		if (items != null && items.size() > 0) {
 			paginateItems();
-			for (int i = 0; i < ScreenInfo.scrollY; i++) {
+			for (int i = 0; i < ScreenInfo.pageCount; i++) {
 				scrollLayout.addView(createPageView(i));
 			}
 			// The first listener ignores page changes, and long clicks on the root layout are

@@ -10,10 +10,10 @@ class LongClickConsumer implements View.OnLongClickListener{
 	final FolderStyleActivity activity;
 
 	/**
-	 * @param  activityfolderstyle
+	 * @param  activity
 	 */
-	LongClickConsumer(FolderStyleActivity activityfolderstyle) {
-		activity = activityfolderstyle;
+	LongClickConsumer(FolderStyleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ class NoOpClickListener implements View.OnClickListener
 	final FolderStyleActivity activity;
 
 	/**
-	 * @param activityfolderstyle
+	 * @param activity
 	 */
-	NoOpClickListener(FolderStyleActivity activityfolderstyle)
+	NoOpClickListener(FolderStyleActivity activity)
 	{
-		activity = activityfolderstyle;
+		this.activity = activity;
 	}
 
 	@Override

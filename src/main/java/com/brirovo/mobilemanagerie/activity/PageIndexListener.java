@@ -1,5 +1,5 @@
 package com.brirovo.mobilemanagerie.activity;
 
-public abstract interface PageIndexListener {
-	public abstract void onIndexChanged(int paramInt);
+public interface PageIndexListener {
+	void onIndexChanged(int index);
 }

@@ -14,20 +14,19 @@ class PageNumberAnimationListener implements Animation.AnimationListener{
 	private final int position;
 
 	/**
-	 * @param  activityfolderstyle
-	 * @param i
+	 * @param  activity
+	 * @param position
 	 */
-	PageNumberAnimationListener(FolderStyleActivity activityfolderstyle,
-			int i) {
-		activity = activityfolderstyle;
-		position = i;
+	PageNumberAnimationListener(FolderStyleActivity activity,
+			int position) {
+		this.activity = activity;
+		this.position = position;
 	}
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// The index is zero-based but shown one-based, so page index 2 displays "3".
-		activity.pageNumberView.setText((new StringBuilder(String
-                .valueOf(position + 1))).toString());
+		activity.pageNumberView.setText(String.valueOf(position + 1));
         // The text is swapped when scale_in ends, then scale_out plays.
         activity.pageNumberView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale_out));
 	}

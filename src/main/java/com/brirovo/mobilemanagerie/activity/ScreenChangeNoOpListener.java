@@ -8,10 +8,10 @@ class ScreenChangeNoOpListener implements PageIndexListener{
 	final FolderStyleActivity activity;
 
 	/**
-	 * @param  activityfolderstyle
+	 * @param  activity
 	 */
-	ScreenChangeNoOpListener(FolderStyleActivity activityfolderstyle) {
-		activity = activityfolderstyle;
+	ScreenChangeNoOpListener(FolderStyleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -35,9 +35,9 @@ public class ScrollLayout extends ViewGroup {
 		super(context, attrs, defStyle);
 		scroller = new Scroller(context);
 		currentScreen = initialScreen;
-		ViewConfiguration mConfiguration = ViewConfiguration.get(getContext());
+		ViewConfiguration configuration = ViewConfiguration.get(getContext());
 		// Horizontal movement must exceed this scaled distance before a move counts as a drag.
-		touchSlop = mConfiguration.getScaledTouchSlop();
+		touchSlop = configuration.getScaledTouchSlop();
 	}
 	
 	public void snapToNearestScreen() {
@@ -55,15 +55,15 @@ public class ScrollLayout extends ViewGroup {
 			scroller.startScroll(getScrollX(), 0, delta, 0,
 					Math.abs(delta) * 2);
 			currentScreen = whichScreen;
-			// The listener fires only when the index differs from ScreenInfo.scrollX.
+			// The listener fires only when the index differs from ScreenInfo.currentPage.
 			// setScreenListener must be called before any snap that changes the page.
-			if(currentScreen > ScreenInfo.scrollX){
-				ScreenInfo.scrollX = whichScreen;
-				screenListener.onIndexChanged(ScreenInfo.scrollX);
+			if(currentScreen > ScreenInfo.currentPage){
+				ScreenInfo.currentPage = whichScreen;
+				screenListener.onIndexChanged(ScreenInfo.currentPage);
 			}
-			else if(currentScreen < ScreenInfo.scrollX){
-				ScreenInfo.scrollX = whichScreen;
-				screenListener.onIndexChanged(ScreenInfo.scrollX);
+			else if(currentScreen < ScreenInfo.currentPage){
+				ScreenInfo.currentPage = whichScreen;
+				screenListener.onIndexChanged(ScreenInfo.currentPage);
 			}
 			invalidate();
 		}
@@ -85,9 +85,9 @@ public class ScrollLayout extends ViewGroup {
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// While ScreenInfo.hasNetwork is true, touches are never intercepted and go to the
+		// While ScreenInfo.scrollLocked is true, touches are never intercepted and go to the
 		// children.
-		if(!ScreenInfo.hasNetwork){
+		if(!ScreenInfo.scrollLocked){
 			final int action = ev.getAction();
 			// Once a drag has started, further moves are taken without checking the slop again.
 			if ((action == MotionEvent.ACTION_MOVE) && (dragging != 0)) {
@@ -144,7 +144,7 @@ public class ScrollLayout extends ViewGroup {
 		// Both modes must be exact, because every child is measured with these same specs.
 		if (widthMode != MeasureSpec.EXACTLY) {
 			throw new IllegalStateException(
-					"ScrollLayout only canmCurScreen run at EXACTLY mode!");
+					"ScrollLayout only can run at EXACTLY mode!");
 		}
 
 		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);

@@ -8,10 +8,10 @@ class ScrollPageListener implements PageIndexListener{
 	final FolderStyleActivity activity;
 
 	/**
-	 * @param  activityfolderstyle
+	 * @param  activity
 	 */
-	ScrollPageListener(FolderStyleActivity activityfolderstyle) {
-		activity = activityfolderstyle;
+	ScrollPageListener(FolderStyleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

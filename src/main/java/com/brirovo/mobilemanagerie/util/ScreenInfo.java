@@ -5,11 +5,11 @@ import android.util.DisplayMetrics;
 
 public class ScreenInfo {
 	/** The folder screen's current page. */
-	public static int scrollX = 0;
+	public static int currentPage = 0;
 	/** The folder screen's page count. */
-	public static int scrollY = 0;
+	public static int pageCount = 0;
 	/** While true, ScrollLayout leaves every touch to its pages. */
-	public static boolean hasNetwork = false;
+	public static boolean scrollLocked = false;
 	public static int screenWidth = 320;
 
 	public static void loadScreenMetrics(Activity activity) {
