@@ -1,5 +1,6 @@
 package com.brirovo.mobilemanagerie.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,9 +14,9 @@ class AddCustomClickListener implements View.OnClickListener
 
 	final AddCustomActivity activity;
 
-	AddCustomClickListener(AddCustomActivity addcustomactivity)
+	AddCustomClickListener(AddCustomActivity activity)
 	{
-		activity = addcustomactivity;
+		this.activity = activity;
 
 	}
 
@@ -25,8 +26,8 @@ class AddCustomClickListener implements View.OnClickListener
 		switch (view.getId())
 		{
 		case R.id.common_back:
-			// Each exit returns RESULT_OK (-1) with the launching intent.
-			activity.setResult(-1, activity.getIntent());
+			// Each exit returns RESULT_OK with the launching intent.
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 			break;
 		case R.id.btn_add:
@@ -37,10 +38,10 @@ class AddCustomClickListener implements View.OnClickListener
 			}
 			else
 			{
-				String s17 = activity.nameEdit.getText().toString();
-				int i11 = AppUtils.getTextLength(s17);
+				String name = activity.nameEdit.getText().toString();
+				int nameLength = AppUtils.getTextLength(name);
 				// The limit is 10, as counted by AppUtils.getTextLength.
-				if (i11 > 10)
+				if (nameLength > 10)
 				{
 					Toast.makeText(activity, "请输入的书签名称最多5个字", Toast.LENGTH_SHORT)
 							.show();
@@ -53,34 +54,34 @@ class AddCustomClickListener implements View.OnClickListener
 				}
 				else
 				{
-					String s = activity.urlEdit.getText().toString().trim();
-					String s1;
-					if (!s.startsWith("http://")
-							&& !s.startsWith("Http://")
-							&& !s.startsWith("HTTP://")
-							&& !s.startsWith("https://")
-							&& !s.startsWith("Https://")
-							&& !s.startsWith("HTTPS://"))
+					String url = activity.urlEdit.getText().toString().trim();
+					String fullUrl;
+					if (!url.startsWith("http://")
+							&& !url.startsWith("Http://")
+							&& !url.startsWith("HTTP://")
+							&& !url.startsWith("https://")
+							&& !url.startsWith("Https://")
+							&& !url.startsWith("HTTPS://"))
 					{
 
-						s1 = (new StringBuilder("http://")).append(s).toString();
+						fullUrl = "http://" + url;
 					}
 					else
 					{
-						s1 = s;
+						fullUrl = url;
 					}
 					// Position -1 stores a new bookmark; another position is the bookmark being
 					// edited, which gets the new name and address.
 					if (activity.position == -1)
 					{
-						int i12 = activity.browserDal.getMinId();
+						int minId = activity.browserDal.getMinId();
 						BookmarkItem bookmarkitem = new BookmarkItem();
 						// The new id is one below the current minimum. For example, min -3 gives
 						// -4, so it does not collide with existing ids.
-						bookmarkitem.setId(i12 - 1);
+						bookmarkitem.setId(minId - 1);
 						bookmarkitem.setSortId(activity.browserDal.getMaxSortId() + 1);
 						bookmarkitem.setName(activity.nameEdit.getText().toString().trim());
-						bookmarkitem.setUrl(s1);
+						bookmarkitem.setUrl(fullUrl);
 						bookmarkitem.setType(4);
 						bookmarkitem.setParentId(-1);
 						bookmarkitem.setEditable(1);
@@ -94,8 +95,7 @@ class AddCustomClickListener implements View.OnClickListener
 						bookmarksortentry.setItemId(bookmarkitem.getId());
 						bookmarksortentry.setCategory(1);
 						// Sort order is one past the favourites' current maximum.
-						int j = activity.userLoveIconDal.getMaxSortId() + 1;
-						bookmarksortentry.setSort(j);
+						bookmarksortentry.setSort(activity.userLoveIconDal.getMaxSortId() + 1);
 						bookmarksortentry.setStatus(0);
 						activity.userLoveIconDal.insert(bookmarksortentry);
 
@@ -103,17 +103,17 @@ class AddCustomClickListener implements View.OnClickListener
 					else
 					{
 						activity.currentBookmark.setName(activity.nameEdit.getText().toString().trim());
-						activity.currentBookmark.setUrl(s1);
+						activity.currentBookmark.setUrl(fullUrl);
 						activity.browserDal.updateAll(activity.currentBookmark);
 					}
-					activity.setResult(-1, activity.getIntent());
+					activity.setResult(Activity.RESULT_OK, activity.getIntent());
 					activity.finish();
 				}
 
 			}
 			break;
 		case R.id.btn_cancel:
-			activity.setResult(-1, activity.getIntent());
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 			break;
 		default:

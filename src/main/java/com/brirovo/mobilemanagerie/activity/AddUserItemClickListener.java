@@ -17,16 +17,16 @@ class AddUserItemClickListener implements AdapterView.OnItemClickListener
 
     
     
-    AddUserItemClickListener(ActivityAddUser activityaddshortcutbrw)
+    AddUserItemClickListener(ActivityAddUser activity)
     {
-        activity = activityaddshortcutbrw;
+        this.activity = activity;
         
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        BookmarkItem bookmarkitem = (BookmarkItem)ActivityAddUser.displayedItems.get(i);
+        BookmarkItem bookmarkitem = (BookmarkItem)ActivityAddUser.displayedItems.get(position);
         // Null entries in displayedItems are ignored.
         if(bookmarkitem == null)
             return;
@@ -37,13 +37,12 @@ class AddUserItemClickListener implements AdapterView.OnItemClickListener
         } else
         if(bookmarkitem.getAddState() == 1)
         {
-            ((BookmarkItem)ActivityAddUser.displayedItems.get(i)).setAddState(2);
+            ((BookmarkItem)ActivityAddUser.displayedItems.get(position)).setAddState(2);
             BookmarkSortEntry bookmarksortentry = new BookmarkSortEntry();
             bookmarksortentry.setItemId(bookmarkitem.getId());
             bookmarksortentry.setCategory(1);
             // The new entry goes after the current maximum. For example, max 7 gives sort 8.
-            int j = activity.loveIconDal.getMaxSortId() + 1;
-            bookmarksortentry.setSort(j);
+            bookmarksortentry.setSort(activity.loveIconDal.getMaxSortId() + 1);
             bookmarksortentry.setStatus(0);
             activity.loveIconDal.insert(bookmarksortentry);
             bookmarkitem.setAddState(2);
@@ -51,12 +50,9 @@ class AddUserItemClickListener implements AdapterView.OnItemClickListener
         } else
         if(bookmarkitem.getAddState() == 2)
         {
-            ((BookmarkItem)ActivityAddUser.displayedItems.get(i)).setAddState(1);
-            StringBuilder stringbuilder = new StringBuilder();
+            ((BookmarkItem)ActivityAddUser.displayedItems.get(position)).setAddState(1);
             // The where clause "iId=<id>" removes every sort entry for this item.
-            stringbuilder.append("iId").append("=").append(((BookmarkItem)ActivityAddUser.displayedItems.get(i)).getId());
-            String s = stringbuilder.toString();
-            activity.loveIconDal.delete(s);
+            activity.loveIconDal.delete("iId=" + bookmarkitem.getId());
             bookmarkitem.setAddState(1);
             ActivityAddUser.browser.updateLove(bookmarkitem);
         }

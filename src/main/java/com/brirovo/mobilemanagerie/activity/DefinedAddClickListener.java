@@ -13,9 +13,9 @@ class DefinedAddClickListener implements View.OnClickListener
 
 	final DefinedActivityAdd activity;
 
-	DefinedAddClickListener(DefinedActivityAdd addcustomactivity)
+	DefinedAddClickListener(DefinedActivityAdd activity)
 	{
-		activity = addcustomactivity;
+		this.activity = activity;
 
 	}
 
@@ -36,11 +36,11 @@ class DefinedAddClickListener implements View.OnClickListener
 			}
 			else
 			{
-				String s17 = activity.nameEdit.getText().toString();
-				int i11 = AppUtils.getTextLength(s17);
+				String name = activity.nameEdit.getText().toString();
+				int nameLength = AppUtils.getTextLength(name);
 				// Names counting over 10 by AppUtils.getTextLength are rejected and the screen
 				// stays open.
-				if (i11 > 10)
+				if (nameLength > 10)
 				{
 					Toast.makeText(activity, "请输入的书签名称最多5个字", Toast.LENGTH_SHORT)
 							.show();
@@ -53,34 +53,34 @@ class DefinedAddClickListener implements View.OnClickListener
 				}
 				else
 				{
-					String s = activity.urlEdit.getText().toString().trim();
-					String s1;
-					if (!s.startsWith("http://")
-							&& !s.startsWith("Http://")
-							&& !s.startsWith("HTTP://")
-							&& !s.startsWith("https://")
-							&& !s.startsWith("Https://")
-							&& !s.startsWith("HTTPS://"))
+					String url = activity.urlEdit.getText().toString().trim();
+					String fullUrl;
+					if (!url.startsWith("http://")
+							&& !url.startsWith("Http://")
+							&& !url.startsWith("HTTP://")
+							&& !url.startsWith("https://")
+							&& !url.startsWith("Https://")
+							&& !url.startsWith("HTTPS://"))
 					{
 
-						s1 = (new StringBuilder("http://")).append(s).toString();
+						fullUrl = "http://" + url;
 					}
 					else
 					{
-						s1 = s;
+						fullUrl = url;
 					}
 					// Position -1 creates a bookmark; another position is the bookmark being edited,
 					// which gets the new name and address.
 					if (activity.position == -1)
 					{
 
-						int i12 = activity.browserDal.getMinId();
+						int minId = activity.browserDal.getMinId();
 						BookmarkItem bookmarkitem = new BookmarkItem();
 						// The id is set below the current minimum. For example, min 0 gives -1.
-						bookmarkitem.setId(i12 - 1);
+						bookmarkitem.setId(minId - 1);
 						bookmarkitem.setSortId(activity.browserDal.getMaxSortId() + 1);
 						bookmarkitem.setName(activity.nameEdit.getText().toString().trim());
-						bookmarkitem.setUrl(s1);
+						bookmarkitem.setUrl(fullUrl);
 						bookmarkitem.setType(4);
 						bookmarkitem.setParentId(-1);
 						bookmarkitem.setEditable(1);
@@ -93,8 +93,7 @@ class DefinedAddClickListener implements View.OnClickListener
 						BookmarkSortEntry bookmarksortentry = new BookmarkSortEntry();
 						bookmarksortentry.setItemId(bookmarkitem.getId());
 						bookmarksortentry.setCategory(1);
-						int j = activity.userLoveIconDal.getMaxSortId() + 1;
-						bookmarksortentry.setSort(j);
+						bookmarksortentry.setSort(activity.userLoveIconDal.getMaxSortId() + 1);
 						bookmarksortentry.setStatus(0);
 						activity.userLoveIconDal.insert(bookmarksortentry);
 
@@ -102,7 +101,7 @@ class DefinedAddClickListener implements View.OnClickListener
 					else
 					{
 						activity.currentBookmark.setName(activity.nameEdit.getText().toString().trim());
-						activity.currentBookmark.setUrl(s1);
+						activity.currentBookmark.setUrl(fullUrl);
 						activity.browserDal.updateAll(activity.currentBookmark);
 					}
 					activity.finish();
