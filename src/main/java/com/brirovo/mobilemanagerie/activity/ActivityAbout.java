@@ -48,8 +48,7 @@ public class ActivityAbout extends ActivityBase {
 
 		TextView textView = (TextView) findViewById(R.id.about_text);
 		// For versionName "1.2" this shows "v1.2".
-		textView.setText(new StringBuilder("v").append(getVersionName())
-				.toString());
+		textView.setText("v" + getVersionName());
 
 		
 	}

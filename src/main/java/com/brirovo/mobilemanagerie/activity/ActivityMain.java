@@ -189,8 +189,7 @@ public class ActivityMain extends ActivityBase
                     String url2 = fields[1].replaceAll("Url:", "").replace('\\', '/');
                     PackageInfo info = getPackageManager().getPackageInfo(getApplicationInfo().packageName, 0);
                     String old = info.versionName;
-                    String[] reg = {"\\."};
-                    boolean isNew = AppUtils.isVersionNotNewer(old, version.trim(), reg[0]);
+                    boolean isNew = AppUtils.isVersionNotNewer(old, version.trim(), "\\.");
                     //新版本
                     if (isNew)
                     {
@@ -237,7 +236,7 @@ public class ActivityMain extends ActivityBase
         //连接超时
         catch (ClientProtocolException e)
         {
-            Toast.makeText(context, "超时", 1).show();
+            Toast.makeText(context, "超时", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
         catch (IOException e)
@@ -271,7 +270,7 @@ public class ActivityMain extends ActivityBase
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browsersetting_activity);
-        preferences = getSharedPreferences("wgw", 0);
+        preferences = getSharedPreferences("wgw", MODE_PRIVATE);
         editor = preferences.edit();
         ActivityCollector.register(ActivityMain.this);
         context = ActivityMain.this;

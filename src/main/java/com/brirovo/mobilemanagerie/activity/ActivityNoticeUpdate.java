@@ -73,7 +73,7 @@ public class ActivityNoticeUpdate extends ActivityBase
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notice_update);
-        preferences = getSharedPreferences("wgw", 0);
+        preferences = getSharedPreferences("wgw", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("notice_exit", false);        //设置信息通知是否已经退出为false  开启
         editor.commit();
@@ -175,8 +175,7 @@ public class ActivityNoticeUpdate extends ActivityBase
                     String url2 = fields[1].replaceAll("Url:", "").replace('\\', '/');
                     PackageInfo info = getPackageManager().getPackageInfo(getApplicationInfo().packageName, 0);
                     String old = info.versionName;
-                    String[] reg = {"\\."};
-                    boolean isOld = AppUtils.isVersionNotNewer(old, version.trim(), reg[0]);
+                    boolean isOld = AppUtils.isVersionNotNewer(old, version.trim(), "\\.");
                     //最新版本
                     if (!isOld)
                     {

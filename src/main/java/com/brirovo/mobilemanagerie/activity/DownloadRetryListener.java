@@ -27,7 +27,7 @@ class DownloadRetryListener implements View.OnClickListener
     this.task.activity.progressText = (TextView)localView.findViewById(R.id.dialog_text);
     this.task.activity.progressText.setWidth(58);
     this.task.activity.progressBar = (ProgressBar)localView.findViewById(R.id.checkProgressBar);
-    this.task.activity.progressBar.setVisibility(0);
+    this.task.activity.progressBar.setVisibility(View.VISIBLE);
     this.task.activity.progressBar.setProgress(0);
     this.task.activity.dialog.show();
     this.task.activity.dialog.getWindow().setContentView(localView);

@@ -40,9 +40,9 @@ class MainMenuClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.menu_about:
-			Intent wersionIntent = new Intent(this.activity,
+			Intent aboutIntent = new Intent(this.activity,
 					ActivityAbout.class);
-			this.activity.startActivity(wersionIntent);
+			this.activity.startActivity(aboutIntent);
 			break;
 		case R.id.common_back:
 			this.activity.finish();

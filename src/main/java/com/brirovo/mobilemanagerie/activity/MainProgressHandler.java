@@ -20,7 +20,7 @@ class MainProgressHandler extends Handler {
 			else if (value == 96) {
 				value = 100;
 			}
-			this.activity.statusView.setText(new StringBuilder(String.valueOf(value)).append("%").toString());
+			this.activity.statusView.setText(value + "%");
 		}
 	}
 }

@@ -22,8 +22,8 @@ public class UserListAdapter extends BaseAdapter {
 	List items;
 	Context context;
 	private ImageView deleteIcon;
-	private TextView ageText;
-	private ImageView ageIcon;
+	private TextView titleText;
+	private ImageView iconImage;
 	/**
 	 * Receives what=2 with the position in arg1, and what=4, from ItemClickListener.
 	 */
@@ -50,24 +50,24 @@ public class UserListAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		convertView = LayoutInflater.from(context).inflate(R.layout.item, null);
-		ageText = (TextView) convertView.findViewById(R.id.txt_userAge);
-		ageIcon = (ImageView) convertView.findViewById(R.id.icon_userAge);
+		titleText = (TextView) convertView.findViewById(R.id.txt_userAge);
+		iconImage = (ImageView) convertView.findViewById(R.id.icon_userAge);
 		deleteIcon = (ImageView) convertView.findViewById(R.id.icon_deleteIcon);
 
 		BookmarkItem icon = (BookmarkItem) items.get(position);
 
 		if (items.get(position) == null) {
-			ageText.setText("");
-			ageIcon.setBackgroundDrawable(null);
+			titleText.setText("");
+			iconImage.setBackgroundDrawable(null);
 			deleteIcon.setVisibility(View.GONE);
 		} else if (((BookmarkItem) items.get(position)).equals("none")) {
-			ageText.setText("");
-			ageIcon.setBackgroundDrawable(null);
+			titleText.setText("");
+			iconImage.setBackgroundDrawable(null);
 			deleteIcon.setVisibility(View.GONE);
 		} else {
 
-			ageIcon.setBackgroundDrawable(new BitmapDrawable(icon.getIcon()));
-			ageText.setText(icon.getTitle());
+			iconImage.setBackgroundDrawable(new BitmapDrawable(icon.getIcon()));
+			titleText.setText(icon.getTitle());
 
 			// Status 2 shows the already-added badge, 3 the delete badge; 1 and any other value
 			// hide it.

@@ -34,9 +34,9 @@ class BrowserHandler extends Handler {
 			int pos = msg.arg1;
 			// arg1 must still be a valid index into items, or get throws.
 			BookmarkItem item = service.items.get(pos);
-			boolean bl = service.loveIconDal.exists("iId="
+			boolean loved = service.loveIconDal.exists("iId="
 					+ item.getItemId());
-			if (bl) {
+			if (loved) {
 				service.browserDal.setLoved(item.getAppId());
 				service.loveIconDal.delete("iId=" + item.getItemId());
 				service.items.remove(pos);

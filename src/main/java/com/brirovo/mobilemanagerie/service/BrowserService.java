@@ -105,9 +105,9 @@ public class BrowserService extends Service implements Runnable {
 		// An intent with action "wgw" opens the panel through message 5; a sticky restart brings
 		// no intent.
 		if (intent != null && intent.getAction() != null && intent.getAction().equals("wgw")) {
-			Message m = new Message();
-			m.what = 5;
-			handler.sendMessage(m);
+			Message msg = new Message();
+			msg.what = 5;
+			handler.sendMessage(msg);
 		}
 		super.onStart(intent, options);
 	}
@@ -134,11 +134,11 @@ public class BrowserService extends Service implements Runnable {
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			view = LayoutInflater.from(this).inflate(
 					R.layout.brower_main_left2, null);
-			wmParams.width = -2;
+			wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			view = LayoutInflater.from(this).inflate(
 					R.layout.brower_main_left, null);
-			wmParams.width = -2;
+			wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		}
 		leftPanel = (Panel_browser) view.findViewById(R.id.leftPanel1);
 		gridView = (DragGrid) view.findViewById(R.id.mrcontent);

@@ -27,13 +27,13 @@ class InitThread extends Thread {
 		service.timer.schedule(checker, 1000, service.interval);
 		service.prefsEditor.putBoolean("notice_exit", true);
 		service.prefsEditor.commit();
-		Intent i = new Intent("BrowserGet");
-		PendingIntent sender = PendingIntent.getBroadcast(service, 0, i, 0);
-		long firstime = SystemClock.elapsedRealtime();
+		Intent intent = new Intent("BrowserGet");
+		PendingIntent sender = PendingIntent.getBroadcast(service, 0, intent, 0);
+		long firstTime = SystemClock.elapsedRealtime();
 
 		// Repeats the "BrowserGet" broadcast every 4 hours (4 × 60 × 60 × 1000 = 14,400,000 ms),
 		// starting now.
-		service.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, firstime,
+		service.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime,
 				4 * 60 * 60 * 1000, sender);
 	}
 }

@@ -17,7 +17,6 @@ class ItemLongClickListener implements OnItemLongClickListener {
 		this.service = service;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos,
 			long arg3) {

@@ -25,8 +25,8 @@ public class UserUploadService extends Service {
 	Thread worker;
 	AlarmManager alarmManager;
 	private SQLiteBrowser browserDal;
-	public static Set uploadedUsers = null;
-	private String currentUser = null;
+	public static Set browserPackages = null;
+	private String topPackage = null;
 	DateChangedReceiver dateReceiver = null;
 	long interval = 1000 * 60 * 60;
 	private Intent browserIntent = null;
@@ -40,24 +40,24 @@ public class UserUploadService extends Service {
 	public void onCreate() {
 		browserDal = new SQLiteBrowser(this);
 		alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-		// uploadedUsers is static, so it outlives one instance; it is replaced below by the
+		// browserPackages is static, so it outlives one instance; it is replaced below by the
 		// browser package set in any case.
-		if (uploadedUsers == null)
-			uploadedUsers = new HashSet();
-		prefs = getSharedPreferences("wgw", 0);
+		if (browserPackages == null)
+			browserPackages = new HashSet();
+		prefs = getSharedPreferences("wgw", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		// The thread reads alarmManager, prefsEditor and interval, so these must be set before
 		// start.
 		worker = new InitThread(this);
 		worker.start();
-		uploadedUsers = AppUtils.getBrowserPackages(this);
+		browserPackages = AppUtils.getBrowserPackages(this);
 		alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-		Intent k = new Intent("com.brirovo.browser");
-		PendingIntent c = PendingIntent.getBroadcast(this, 0, k, 0);
-		long firstime = SystemClock.elapsedRealtime();
+		Intent alarmIntent = new Intent("com.brirovo.browser");
+		PendingIntent sender = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+		long firstTime = SystemClock.elapsedRealtime();
 		// Fires every 2000 ms from now on elapsed time; ELAPSED_REALTIME does not wake the device.
 		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,
-				firstime, 2 * 1000, c);
+				firstTime, 2 * 1000, sender);
 		super.onCreate();
 	}
 
@@ -65,10 +65,10 @@ public class UserUploadService extends Service {
 		if (dateReceiver != null) {
 			unregisterReceiver(dateReceiver);
 		}
-		if (uploadedUsers != null)
-			uploadedUsers = null;
-		if (currentUser != null)
-			currentUser = null;
+		if (browserPackages != null)
+			browserPackages = null;
+		if (topPackage != null)
+			topPackage = null;
 		try {
 			stopService(new Intent(this, BrowserService.class));
 		} catch (Exception e) {
@@ -79,13 +79,13 @@ public class UserUploadService extends Service {
 	public void onStart(Intent intent, int options) {
 		if (browserIntent == null)
 			browserIntent = new Intent(this, BrowserService.class);
-		currentUser = AppUtils.getTopPackageName(UserUploadService.this);
+		topPackage = AppUtils.getTopPackageName(UserUploadService.this);
 		// The panel starts only if "browser_key" is true (true when unset). If a browser is in
 		// front but the key is false, a panel already running is left alone.
-		if (this.uploadedUsers.contains(currentUser)
+		if (browserPackages.contains(topPackage)
 				&& prefs.getBoolean("browser_key", true)) {
 			startService(browserIntent);
-		} else if (!this.uploadedUsers.contains(currentUser)) {
+		} else if (!browserPackages.contains(topPackage)) {
 			stopService(browserIntent);
 		}
 		super.onStart(intent, options);
