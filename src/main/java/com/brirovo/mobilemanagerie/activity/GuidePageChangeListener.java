@@ -1,6 +1,7 @@
 package com.brirovo.mobilemanagerie.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.brirovo.mobilemanagerie.R;
 
@@ -20,8 +21,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 1:
 			this.activity.guideImage1.setBackgroundResource(R.drawable.boot_bm_2);
 			this.activity.guideImage2.setBackgroundResource(R.drawable.boot_bm_1);
@@ -38,9 +39,9 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 			this.activity.guideImage3.setBackgroundResource(R.drawable.boot_bm_2);
 		}
 		// the start button only shows on the last guide page
-		if (arg0 == 2)
-			this.activity.startButton.setVisibility(0);
+		if (position == 2)
+			this.activity.startButton.setVisibility(View.VISIBLE);
 		else
-			this.activity.startButton.setVisibility(8);
+			this.activity.startButton.setVisibility(View.GONE);
 	}
 }

@@ -18,16 +18,13 @@ class GuidePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		if (arg0 == arg1)
-			return true;
-		else
-			return false;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) this.activity.pageViews.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) this.activity.pageViews.get(position));
 	}
 
 	@Override
@@ -35,9 +32,9 @@ class GuidePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		((ViewPager) arg0).addView((View) this.activity.pageViews.get(arg1));
-		return this.activity.pageViews.get(arg1);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) this.activity.pageViews.get(position));
+		return this.activity.pageViews.get(position);
 	}
 
 	@Override

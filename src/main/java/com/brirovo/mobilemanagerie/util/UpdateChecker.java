@@ -43,26 +43,26 @@ public class UpdateChecker extends TimerTask {
 		editor = preferences.edit();
 	}
 
-	private void showNotification(String url, long l) {
+	private void showNotification(String url, long length) {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getApplicationContext().getSystemService(
 						Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification(R.drawable.logo_browser,
 				"检测到蓝鲸书签有更新", System.currentTimeMillis());
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
-		Intent it = new Intent(context, ActivityNoticeUpdate.class);
+		Intent intent = new Intent(context, ActivityNoticeUpdate.class);
 
-		it.setAction(url);
-		it.putExtra("lengh", l);
-		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent intent = PendingIntent
-				.getActivity(context, 0, it, 0);
+		intent.setAction(url);
+		intent.putExtra("lengh", length);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingIntent = PendingIntent
+				.getActivity(context, 0, intent, 0);
 
 		RemoteViews contentView = new RemoteViews(context.getPackageName(),
 				R.layout.notice_item);
 
 		notification.contentView = contentView;
-		notification.contentIntent = intent;
+		notification.contentIntent = pendingIntent;
 		notificationManager.notify(9, notification);
 	}
 
@@ -81,12 +81,12 @@ public class UpdateChecker extends TimerTask {
 				String[] infos=result.split("\r\n");
 				if (infos.length >= 2) {
 					String version=infos[0].replaceAll("Version:", "");//取第一行，版本
-					String u=infos[1].replaceAll("Url:", "").replace('\\','/');//取第二行，下载地址
+					String downloadUrl=infos[1].replaceAll("Url:", "").replace('\\','/');//取第二行，下载地址
 					// 取得文件长度
-					URL url1 = new URL(u);
+					URL url1 = new URL(downloadUrl);
 					HttpURLConnection conn1 = (HttpURLConnection) url1.openConnection();
 					conn1.connect();
-					long l = conn1.getContentLength();
+					long length = conn1.getContentLength();
 					conn1.disconnect();
 					PackageInfo packageInfo = null;
 					packageInfo = context.getPackageManager().getPackageInfo(
@@ -111,7 +111,7 @@ public class UpdateChecker extends TimerTask {
 							}
 
 						}
-						showNotification(version.trim(), l);
+						showNotification(version.trim(), length);
 						editor.putBoolean("notice_exit", false);
 						editor.commit();
 
