@@ -1,6 +1,7 @@
 package com.brirovo.mobilemanagerie.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,9 +23,9 @@ class ApkDownloadTask extends AsyncTask
   URL url;
   final ActivityMain activity;
 
-  ApkDownloadTask(ActivityMain paramMainActivity)
+  ApkDownloadTask(ActivityMain activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   // starts the installer if the downloaded package is in the app's files
@@ -46,7 +47,7 @@ class ApkDownloadTask extends AsyncTask
 
     if (exist)
     {
-      Intent localIntent = new Intent("android.intent.action.VIEW");
+      Intent localIntent = new Intent(Intent.ACTION_VIEW);
       StringBuilder localStringBuilder =  new StringBuilder( "file:///data/data/" );
       localStringBuilder.append(this.activity.getApplicationInfo().packageName);
       localStringBuilder .append( "/files/UpdrvFastLifePhone.apk" ) ;
@@ -57,32 +58,32 @@ class ApkDownloadTask extends AsyncTask
     return mark;
   }
 
-  protected Boolean downloadApk(String[] paramArrayOfString)
+  protected Boolean downloadApk(String[] urls)
   {
     try
     {
-      this.url =  new URL(paramArrayOfString[0]);
+      this.url =  new URL(urls[0]);
       HttpURLConnection localHttpURLConnection = (HttpURLConnection) this.url.openConnection();
       localHttpURLConnection.connect();
       int totalSize = localHttpURLConnection.getContentLength();
       FileOutputStream localFileOutputStream = null;
       InputStream inputStream = localHttpURLConnection.getInputStream();
       this.activity.context.deleteFile("UpdrvFastLifePhone.apk");
-      localFileOutputStream = this.activity.context.openFileOutput("UpdrvFastLifePhone.apk", 1);
+      localFileOutputStream = this.activity.context.openFileOutput("UpdrvFastLifePhone.apk", Context.MODE_WORLD_READABLE);
       byte[] buffer = new byte[totalSize];
-      int i = 0;
-      int j = 0;
+      int done = 0;
+      int count = 0;
       // progress is reported before each read
-      while ((i < totalSize) && (j >= 0))
+      while ((done < totalSize) && (count >= 0))
       {
         publishProgress(new Integer[] {
-          Integer.valueOf((int)((float) i / totalSize * 100.0F))
+          Integer.valueOf((int)((float) done / totalSize * 100.0F))
         });
-        j = inputStream.read(buffer, i, totalSize - i);
-        i += j;
+        count = inputStream.read(buffer, done, totalSize - done);
+        done += count;
       }
       // a connection that ends before the announced length is a failed download
-      if (i < totalSize)
+      if (done < totalSize)
       {
         localFileOutputStream.close();
         inputStream.close();
@@ -96,8 +97,7 @@ class ApkDownloadTask extends AsyncTask
     catch (MalformedURLException ee)
     {
       ee.printStackTrace();
-      boolean bool = false;
-      return bool;
+      return false;
     }
     catch (IOException ae)
     {
@@ -117,7 +117,7 @@ class ApkDownloadTask extends AsyncTask
     if (this.activity.dialog != null)
       this.activity.dialog.dismiss();
     this.activity.firstCheck = true;
-    if (result == true)
+    if (result)
     {
       openDownloadedApk();
     }
@@ -129,10 +129,10 @@ class ApkDownloadTask extends AsyncTask
       View localView = this.activity.inflater.inflate(R.layout.dialog_bj, null);
       TextView localTextView1 = (TextView)localView.findViewById(R.id.dialog_text);
       TextView localTextView2 = (TextView)localView.findViewById(R.id.dialog_text2);
-      ((LinearLayout)localView.findViewById(R.id.lnt_btn)).setVisibility(0);
+      ((LinearLayout)localView.findViewById(R.id.lnt_btn)).setVisibility(View.VISIBLE);
       localTextView2.setText("重试");
       TextView localTextView3 = (TextView)localView.findViewById(R.id.dialog_text3);
-      localTextView3.setVisibility(0);
+      localTextView3.setVisibility(View.VISIBLE);
       localTextView3.setText("取消");
       localTextView1.setText("下载过程有异常，下载失败!");
       localTextView2.setOnClickListener(new DownloadRetryListener(this, localAlertDialog));

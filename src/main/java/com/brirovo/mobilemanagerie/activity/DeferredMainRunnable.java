@@ -1,17 +1,17 @@
 package com.brirovo.mobilemanagerie.activity;
 
 class DeferredMainRunnable implements Runnable {
-	private final boolean flag;
+	private final boolean connected;
 	final ActivityMain activity;
 
-	DeferredMainRunnable(ActivityMain paramMainActivity, boolean paramBoolean) {
-		this.activity = paramMainActivity;
-		this.flag = paramBoolean;
+	DeferredMainRunnable(ActivityMain activity, boolean connected) {
+		this.activity = activity;
+		this.connected = connected;
 	}
 
 	@Override
 	public void run() {
-		if (!this.flag) {
+		if (!this.connected) {
 			this.activity.showNetworkErrorDialog();
 		} else {
 			this.activity.checkUpdate();

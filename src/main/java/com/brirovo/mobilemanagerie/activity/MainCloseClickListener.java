@@ -5,8 +5,8 @@ import android.view.View;
 class MainCloseClickListener implements View.OnClickListener {
 	final ActivityMain activity;
 
-	MainCloseClickListener(ActivityMain paramMainActivity) {
-		this.activity = paramMainActivity;
+	MainCloseClickListener(ActivityMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

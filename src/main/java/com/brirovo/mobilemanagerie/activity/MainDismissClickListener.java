@@ -5,8 +5,8 @@ import android.view.View;
 class MainDismissClickListener implements View.OnClickListener {
 	final ActivityMain activity;
 
-	MainDismissClickListener(ActivityMain paramMainActivity) {
-		this.activity = paramMainActivity;
+	MainDismissClickListener(ActivityMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

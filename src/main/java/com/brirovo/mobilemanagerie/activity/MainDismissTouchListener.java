@@ -12,7 +12,7 @@ class MainDismissTouchListener implements View.OnTouchListener {
 		return false;
 	}
 
-	MainDismissTouchListener(ActivityMain paramMainActivity) {
-		this.activity = paramMainActivity;
+	MainDismissTouchListener(ActivityMain activity) {
+		this.activity = activity;
 	}
 }

@@ -8,8 +8,8 @@ import com.brirovo.mobilemanagerie.R;
 class MainMenuClickListener implements View.OnClickListener {
 	final ActivityMain activity;
 
-	MainMenuClickListener(ActivityMain paramMainActivity) {
-		this.activity = paramMainActivity;
+	MainMenuClickListener(ActivityMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.view.View;
 class NetworkSettingsListener implements View.OnClickListener {
 	final ActivityMain activity;
 
-	NetworkSettingsListener(ActivityMain paramMainActivity) {
-		this.activity = paramMainActivity;
+	NetworkSettingsListener(ActivityMain activity) {
+		this.activity = activity;
 	}
 
 	@Override

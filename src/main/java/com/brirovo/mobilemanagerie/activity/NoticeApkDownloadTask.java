@@ -1,5 +1,6 @@
 package com.brirovo.mobilemanagerie.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -32,7 +33,7 @@ class NoticeApkDownloadTask extends AsyncTask
       int totalSize = connection.getContentLength();
       InputStream inputStream = connection.getInputStream();
       this.activity.context.deleteFile(APK);
-      FileOutputStream outputStream = this.activity.context.openFileOutput(APK, 1);
+      FileOutputStream outputStream = this.activity.context.openFileOutput(APK, Context.MODE_WORLD_READABLE);
       byte[] buffer = new byte[4096];
       int done = 0;
       int n;

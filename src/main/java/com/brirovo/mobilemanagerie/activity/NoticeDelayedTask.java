@@ -1,17 +1,17 @@
 package com.brirovo.mobilemanagerie.activity;
 
 class NoticeDelayedTask implements Runnable {
-	private final boolean flag;
+	private final boolean connected;
 	final ActivityNoticeUpdate activity;
 
-	NoticeDelayedTask(ActivityNoticeUpdate activity, boolean flag) {
+	NoticeDelayedTask(ActivityNoticeUpdate activity, boolean connected) {
 		this.activity = activity;
-		this.flag = flag;
+		this.connected = connected;
 	}
 
 	@Override
 	public void run() {
-		if (!flag) {
+		if (!connected) {
 
 			this.activity.showNetworkErrorDialog();
 
