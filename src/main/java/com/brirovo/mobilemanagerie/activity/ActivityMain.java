@@ -189,7 +189,7 @@ public class ActivityMain extends ActivityBase
                     String url2 = fields[1].replaceAll("Url:", "").replace('\\', '/');
                     PackageInfo info = getPackageManager().getPackageInfo(getApplicationInfo().packageName, 0);
                     String old = info.versionName;
-                    boolean isNew = AppUtils.isVersionNotNewer(old, version.trim(), "\\.");
+                    boolean isNew = AppUtils.isVersionOlder(old, version.trim(), "\\.");
                     //新版本
                     if (isNew)
                     {

@@ -175,7 +175,7 @@ public class ActivityNoticeUpdate extends ActivityBase
                     String url2 = fields[1].replaceAll("Url:", "").replace('\\', '/');
                     PackageInfo info = getPackageManager().getPackageInfo(getApplicationInfo().packageName, 0);
                     String old = info.versionName;
-                    boolean isOld = AppUtils.isVersionNotNewer(old, version.trim(), "\\.");
+                    boolean isOld = AppUtils.isVersionOlder(old, version.trim(), "\\.");
                     //最新版本
                     if (!isOld)
                     {

@@ -12,7 +12,7 @@ class SettingsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.dialog.dismiss();
 		this.activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	}

@@ -26,7 +26,7 @@ class ItemClickListener implements OnItemClickListener {
 		if (item != null) {
 			try {
 				Uri uri = Uri.parse(item.getUrl());
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				if (AppSettings.browserPackage != null
 						&& AppSettings.browserClass != null) {
 					String browser = AppSettings.browserClass;
@@ -43,7 +43,7 @@ class ItemClickListener implements OnItemClickListener {
 				// fall back to any browser that handles the URL
 				try {
 					Uri uri = Uri.parse(item.getUrl());
-					Intent intent = new Intent("android.intent.action.VIEW", uri);
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					service.startActivity(intent);
 				} catch (Exception e1) {
 				}

@@ -76,7 +76,7 @@ public final class AppUtils {
 	 * Compares the parts between separator as numbers; true only when version is older than
 	 * other, so an equal version is up to date.
 	 */
-	public static boolean isVersionNotNewer(String version, String other, String separator) {
+	public static boolean isVersionOlder(String version, String other, String separator) {
 		String[] a = version.split(separator);
 		String[] b = other.split(separator);
 		for (int i = 0; i < Math.max(a.length, b.length); i++) {

@@ -95,7 +95,7 @@ public class UpdateChecker extends TimerTask {
 					String old_version = preferences.getString("Version",
 							"0.0.0.0");
 					String old_content = preferences.getString("Content", "功能更强大");
-					if (AppUtils.isVersionNotNewer(current_version,version.trim(),
+					if (AppUtils.isVersionOlder(current_version,version.trim(),
 							"\\.")) {
 						String URLDescription = "http://update.example/app/SJUpdateDiscriptionIe.aspx";
 						request = new HttpGet(URLDescription);
@@ -103,7 +103,7 @@ public class UpdateChecker extends TimerTask {
 
 						if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							result = EntityUtils.toString(response.getEntity());
-							if (AppUtils.isVersionNotNewer(old_version, version.trim(),
+							if (AppUtils.isVersionOlder(old_version, version.trim(),
 									"\\.")) {
 								editor.putString("Version", version.trim());
 								editor.putString("Content", result);
