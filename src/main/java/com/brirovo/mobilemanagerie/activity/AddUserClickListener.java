@@ -15,9 +15,9 @@ class AddUserClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent serviceIntent = null;
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.add_ok:
 			activity.finish();
 			serviceIntent = new Intent();

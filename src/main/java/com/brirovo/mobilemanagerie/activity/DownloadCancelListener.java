@@ -9,10 +9,10 @@ class DownloadCancelListener
   private final AlertDialog dialog;
   final ApkDownloadTask task;
 
-  DownloadCancelListener(ApkDownloadTask task, AlertDialog paramAlertDialog)
+  DownloadCancelListener(ApkDownloadTask task, AlertDialog dialog)
   {
     this.task = task;
-    this.dialog = paramAlertDialog;
+    this.dialog = dialog;
   }
 
   @Override

@@ -12,10 +12,10 @@ class DownloadRetryListener implements View.OnClickListener
   private final AlertDialog dialog;
   final ApkDownloadTask task;
 
-  DownloadRetryListener(ApkDownloadTask task, AlertDialog paramAlertDialog)
+  DownloadRetryListener(ApkDownloadTask task, AlertDialog dialog)
   {
     this.task = task;
-    this.dialog = paramAlertDialog;
+    this.dialog = dialog;
   }
 
   @Override
